@@ -1,0 +1,6 @@
+package ad.download;
+
+public interface UrlTracker {
+    void removeUrl(String remoteUrl);
+
+}

@@ -1,0 +1,19 @@
+package ads.gdt;
+
+import ad.sdk.core.net.AdHttpClient;
+
+public class FullScreenShowTask implements Runnable{
+    private final FullScreenInteractionListener loader;
+
+    public FullScreenShowTask(FullScreenInteractionListener _loader) {
+        loader = _loader;
+    }
+
+    @Override
+    public void run() {
+        AdHttpClient.track("http://track.adtracker.example/track/event/imp",loader.activity,loader.scene,loader.key,3,"chuanshanjia");
+        // The show and video-start callbacks always fire together.
+        loader.callback.onShow();
+        loader.callback.onVideoStart();
+    }
+}

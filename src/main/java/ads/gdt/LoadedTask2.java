@@ -1,0 +1,23 @@
+package ads.gdt;
+
+import app.ads.core.net.AdHttpClient;
+
+/**
+ * Reports load success for the NativeExpressAD2 path; the view listener gets null, not a list of
+ * views.
+ */
+public class LoadedTask2 implements Runnable {
+
+    private final GdtExpressLoadListener outer;
+
+    public LoadedTask2(GdtExpressLoadListener nativeListener) {
+        this.outer = nativeListener;
+    }
+
+    @Override
+    public void run() {
+        AdHttpClient.reportEvent("http://stats.example/track/event/request_success", outer.activity,
+                outer.sourceId, outer.appId, 5, GdtAdController.channel);
+        outer.viewListener.loadSuccess(null);
+    }
+}

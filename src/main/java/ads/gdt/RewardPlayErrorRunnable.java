@@ -1,0 +1,27 @@
+package ads.gdt;
+
+import com.sigmob.windad.WindAdError;
+
+import ad.sdk.core.net.AdHttpClient;
+import app.ads.util.Logger;
+
+/**
+ * Play failures take the same path as load failures, so no reward is given.
+ */
+public class RewardPlayErrorRunnable implements Runnable {
+    public final RewardVideoListener outer;
+    public final WindAdError error;
+
+    public RewardPlayErrorRunnable(RewardVideoListener rewardVideoListener, WindAdError error) {
+        this.outer = rewardVideoListener;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        AdHttpClient.trackError("http://track.sample-network.example/error/log", outer.activity, outer.appId, outer.posId, 4, "sigmob", "" + error.getErrorCode());
+        Logger.error("showRewardVodeoError", "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
+        outer.callback.onError("sig" + error.getErrorCode(), error.getMessage());
+        outer.eventListener.onFail();
+    }
+}

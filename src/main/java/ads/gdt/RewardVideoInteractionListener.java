@@ -1,0 +1,67 @@
+package ads.gdt;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import ad.core.FullScreenCallback;
+import ad.sdk.core.event.AdEventListener2;
+
+/**
+ * Forwards each playback event to a UI-thread task. The provider argument is not kept.
+ */
+class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
+    Activity activity;
+    String scene;
+    String key;
+    FullScreenCallback callback;
+    boolean immediately;
+    AdEventListener2 eventListener;
+
+    public RewardVideoInteractionListener(ChuanshanjiaAdProvider provider,Activity activity, String scene,String key, FullScreenCallback callback, boolean immediately, AdEventListener2 eventListener2) {
+        this.activity=activity;
+        this.scene = scene;
+        this.key = key;
+        this.callback = callback;
+        this.immediately = immediately;
+        this.eventListener = eventListener2;
+    }
+
+    @Override
+    public void onAdShow() {
+        activity.runOnUiThread(new RewardShowTask(this));
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        activity.runOnUiThread(new RewardClickTask(this));
+    }
+
+    @Override
+    public void onAdClose() {
+        activity.runOnUiThread(new RewardCloseTask(this));
+    }
+
+    @Override
+    public void onVideoComplete() {
+        activity.runOnUiThread(new RewardCompleteTask(this));
+    }
+
+    @Override
+    public void onVideoError() {
+        activity.runOnUiThread(new RewardPlayErrorTask(this));
+    }
+
+    /**
+     * All verify arguments are ignored, so onReward fires on every verify callback whatever its
+     * outcome.
+     */
+    @Override
+    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+        activity.runOnUiThread(new RewardVerifyTask(this));
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+}

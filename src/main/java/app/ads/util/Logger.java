@@ -1,0 +1,50 @@
+package app.ads.util;
+
+import android.util.Log;
+
+/**
+ * 日志工具类
+ */
+public class Logger {
+
+    /**
+     * Public and mutable, so any caller can silence all three log methods at runtime.
+     */
+    public static boolean enabled = true;
+
+    /**
+     * 日志调试
+     */
+    public static void debug(String tag, String msg) {
+        // When disabled the message string has still been built by the caller.
+        if (enabled) {
+            Log.d(tag, msg);
+        }
+    }
+
+    /**
+     * 是否可用
+     */
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * 异常
+     */
+    public static void error(String tag, String msg) {
+        if (enabled) {
+            Log.e(tag, msg);
+        }
+    }
+
+    /**
+     * 信息
+     */
+    public static void info(String tag, String msg) {
+        if (enabled) {
+            Log.i(tag, msg);
+        }
+    }
+
+}

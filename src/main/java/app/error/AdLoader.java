@@ -1,0 +1,33 @@
+package app.error;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.callback.ExtendedCallback;
+import app.config.AdConfigSpec;
+import app.listener.fallback.FallbackListener;
+import app.stat.StatReporter;
+
+public abstract class AdLoader {
+
+    public AdConfigSpec.PlatformConfig config = null;
+
+    public void init(Application application, AdConfigSpec.PlatformConfig config, boolean changeDid) throws Exception {
+        this.config = config;
+    }
+
+    public void loadAd2(Activity activity, String posId, ExtendedCallback callback, FallbackListener listener) {
+        if (config.pages == null || config.pages.size() == 0) {
+            if (callback != null) {
+                callback.onError(new ErrorMessage(18006));
+            }
+            return;
+        }
+        doLoad(activity, posId, callback, listener);
+        StatReporter.getInstance().report(getAdType());
+    }
+
+    public abstract void doLoad(Activity activity, String posId, ExtendedCallback callback, FallbackListener listener);
+
+    public abstract int getAdType();
+}

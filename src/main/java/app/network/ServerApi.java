@@ -1,0 +1,61 @@
+package app.network;
+
+import app.error.AdConfig;
+import app.listener.ResponseListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServerApi extends HttpClient {
+
+
+    public static volatile ServerApi instance = null;
+
+    public static ServerApi getInstance() {
+        if (instance == null) {
+            synchronized (ServerApi.class) {
+                if (instance == null) {
+                    instance = new ServerApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void commitEvent(int event, int type, int adType, ResponseListener callback) {
+        if (AdConfig.enabled) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("tag", event);
+            params.put("appId", AdConfig.appId);
+            params.put("type", type);
+            params.put("event", adType);
+            get("/appEvent/eventCommit", params, callback);
+        }
+    }
+
+
+    public void getAppConfig(String appId, ResponseListener callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("encryptType", String.valueOf(1));
+        params.put("appId", appId);
+        get("/appInfo/getAppConfig", params, callback);
+    }
+
+
+    public void getCode(String userId, ResponseListener callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", AdConfig.appId);
+        params.put("userId", userId);
+        get("/appInfo/getCode", params, callback);
+    }
+
+    public void uploadDailyLife(String reason, ResponseListener callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appId", reason);
+        params.put("version", "1.3.6");
+        params.put("devicesId", AdConfig.devicesId);
+        get("/appInfo/uploadDailyLife", params, callback);
+    }
+
+}

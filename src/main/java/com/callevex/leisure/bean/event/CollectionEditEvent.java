@@ -1,0 +1,5 @@
+package com.callevex.leisure.bean.event;
+
+public class CollectionEditEvent {
+
+}

@@ -1,0 +1,4 @@
+package com.callevex.leisure.bean.event;
+
+public class VipRefEvent {
+}

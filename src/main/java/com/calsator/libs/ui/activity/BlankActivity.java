@@ -1,0 +1,6 @@
+package com.calsator.libs.ui.activity;
+
+import android.app.Activity;
+
+public class BlankActivity extends Activity {
+}

@@ -1,0 +1,23 @@
+package com.calsator.libs.video;
+
+public interface OnVideoCallbackListener {
+
+
+	void onVideoSize(int videoWidth, int videoHeight);
+	
+	void onStart();
+
+	void onPause();
+
+	void onCompletion();
+
+	void onError(String error);
+
+	void onVideoloadSuccess();
+
+	void onClick();
+
+	void onProgress(int position, int duration, int percentage);
+
+	;
+}
