@@ -11,7 +11,7 @@ import com.calsator.libs.bean.VideoPlayProgressBean;
 import java.io.Serializable;
 import java.util.List;
 
-import quys.external.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 闪屏业务相关上报处理

@@ -26,7 +26,9 @@ import app.model.NewsItem;
 import app.model.NewsResponse;
 import app.parser.JsonParser;
 
-import d.k.a.b.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ import org.json.JSONException;
 public class InformationFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
-    public j refreshLayout;
+    public RefreshLayout refreshLayout;
     public InformationAdapter adapter;
     public List<NewsItem> items = new ArrayList<>();
     public String moduleId;
@@ -71,8 +73,8 @@ public class InformationFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
-            refreshLayout.a();
-            refreshLayout.f();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     };
 
@@ -102,8 +104,8 @@ public class InformationFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    refreshLayout.a();
-                    refreshLayout.f();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyItemRangeChanged(offset, items.size() - offset);
                     break;
                 case 3:
@@ -249,15 +251,15 @@ public class InformationFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
         initLayoutManager();
-        refreshLayout.i(new d.k.a.b.e.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestItems(true);
             }
         });
-        refreshLayout.g(new d.k.a.b.e.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestItems(false);
             }
         });

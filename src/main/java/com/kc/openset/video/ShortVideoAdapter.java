@@ -17,7 +17,7 @@ import com.kc.openset.R;
 
 import app.model.AdItem;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Vi
             holder.videoView.setVideoURI(Uri.parse(items.get(position).getSubtitle()));
             holder.nameText.setText(items.get(position).getImageUrl());
             holder.descText.setText(items.get(position).getLinkUrl());
-            c_2.t(holder.itemView.getContext()).q(items.get(position).getTitle()).l(holder.authorImage);
+            Glide.with(holder.itemView.getContext()).load(items.get(position).getTitle()).into(holder.authorImage);
         } else {
             holder.contentLayout.setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import d.d.a.b;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -21,9 +21,9 @@ public class ZxingUtils {
      * tenth of the requested size on every call, so it is shared static state.
      */
     private static int IMAGE_HALFWIDTH = 50;//宽度值，影响中间图片大小
-    private static b barcodeEncoder;
+    private static BarcodeEncoder barcodeEncoder;
     static {
-        barcodeEncoder = new b();
+        barcodeEncoder = new BarcodeEncoder();
     }
 
     /**
@@ -36,7 +36,7 @@ public class ZxingUtils {
         Bitmap bitmap = null;
         try {
             //创建二维码
-            bitmap = barcodeEncoder.d(contents, BarcodeFormat.QR_CODE, 500, 500);
+            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, 500, 500);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class ZxingUtils {
     public static Bitmap createQRCode(String contents, int qrBitmap) {
         Bitmap bitmap = null;
         try {
-            bitmap = barcodeEncoder.d(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap);
+            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class ZxingUtils {
             HashMap<EncodeHintType, Object> hashMap = new HashMap<>();
             // Negative margins become 1; zero is passed through as is.
             hashMap.put(EncodeHintType.MARGIN, (margin < 0 ? 1 : margin));
-            bitmap = barcodeEncoder.e(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap, hashMap);
+            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap, hashMap);
 
         } catch (WriterException e) {
             e.printStackTrace();

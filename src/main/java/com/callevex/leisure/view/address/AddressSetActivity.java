@@ -24,7 +24,7 @@ import app.dialog2.DialogHelper;
 import lib.leisure.common.mvp.address.AddressView;
 import lib.leisure.common.mvp.address.AddressPresenter;
 
-import e.a.z.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * an AddressSelEvent and closes the screen. Otherwise a tap opens AddressEditActivity.
  */
 public class AddressSetActivity extends BaseActivity implements View.OnClickListener, AddressView {
-    public b subscription;
+    public Disposable subscription;
     public TextdrawableUtils textDrawable;
     public AddressBean defaultAddress;
     public List<AddressBean> addressBeans;

@@ -41,13 +41,16 @@ import app.setup.SetupPresenter;
 import app.setup.SetupView;
 import app.common.lib.widget.tab.TabItem;
 
-import e.a.z.b;
+import io.reactivex.disposables.Disposable;
 
-import h.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import zlc.season.rxdownload.RxDownload;
 import zlc.season.rxdownload.entity.DownloadStatus;
 
 public class IndexActivity extends BaseActivity implements TabLayout.OnTabClickListener, SetupView {
@@ -296,7 +299,7 @@ public class IndexActivity extends BaseActivity implements TabLayout.OnTabClickL
     }
 
     //用户信息刷新事件的订阅
-    public b disposable;
+    public Disposable disposable;
 
     private void downloadApk(AppUpdateBean appUpdateBean, UpdateDialog downloadDialog) {
         String verName = new File(appUpdateBean.getVerName()).getName();
@@ -304,21 +307,21 @@ public class IndexActivity extends BaseActivity implements TabLayout.OnTabClickL
             verName = verName + ".apk";
         }
         final String apkName = verName;
-        i.a.a.a_2.j().g(appUpdateBean.getDownloadUrl(), verName, TackPicturesUtil.IMAGE_CACHE_PATH)
-                .x(h.q.a_2.b())
-                .p(h.k.b.a_2.b())
-                .v(new i_2<DownloadStatus>() {
+        RxDownload.getInstance().download(appUpdateBean.getDownloadUrl(), verName, TackPicturesUtil.IMAGE_CACHE_PATH)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DownloadStatus>() {
                     @Override
                     public void onNext(DownloadStatus status) {
-                        updateDialog.updateProgress(status.c(), status.e());
+                        updateDialog.updateProgress(status.getFormatStatusString(), status.getPercent());
 
                         LogUtil.e("onNext ");
-                        LogUtil.e("下载状态 " + status.f());
-                        LogUtil.e("返回已下载总大小,单位为byte " + status.a());
-                        LogUtil.e("返回格式化的总大小,如:10MB " + status.d());
-                        LogUtil.e("返回格式化的已经下载的大小,如:5KB " + status.b());
-                        LogUtil.e("返回格式化的状态字符串,如:2MB/36MB " + status.c());
-                        LogUtil.e("返回下载的百分比, 保留两位小数,如:5.25% " + status.e());
+                        LogUtil.e("下载状态 " + status.getStatus());
+                        LogUtil.e("返回已下载总大小,单位为byte " + status.getDownloadSize());
+                        LogUtil.e("返回格式化的总大小,如:10MB " + status.getFormatTotalSize());
+                        LogUtil.e("返回格式化的已经下载的大小,如:5KB " + status.getFormatDownloadSize());
+                        LogUtil.e("返回格式化的状态字符串,如:2MB/36MB " + status.getFormatStatusString());
+                        LogUtil.e("返回下载的百分比, 保留两位小数,如:5.25% " + status.getPercent());
 
                     }
 

@@ -31,7 +31,7 @@ import app.user.UserInfoView;
 import app.dialog2.InputDialog;
 import app.dialog2.TwoButtonDialog;
 
-import e.a.z.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public LoadingDialog loadingDialog;
     public View avatarLayout,nicknameLayout,addressLayout;
     public String selectedPath,newNickname,croppedPath;
-    public b uploadSubscription;
+    public Disposable uploadSubscription;
     public int modifyType;
 
 

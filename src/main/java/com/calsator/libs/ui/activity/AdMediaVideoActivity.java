@@ -31,9 +31,9 @@ import app.util.StringUtils2;
 
 import image.load.api.ImageLoader;
 
-import quys.external.eventbus.EventBus;
-import quys.external.eventbus.Subscribe;
-import quys.external.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @Deprecated
 public class AdMediaVideoActivity extends BlankActivity implements View.OnClickListener {

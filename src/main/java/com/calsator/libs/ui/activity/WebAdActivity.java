@@ -27,7 +27,7 @@ import ad.sdk.core.util.NetworkUtils;
 import app.util.PackageUtils;
 import app.util.WebViewHelper;
 
-import quys.external.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebAdActivity extends Activity implements View.OnClickListener, WebViewHelper.WebViewCallback {
 
