@@ -74,7 +74,7 @@ public class SetupPresenter {
                     }
                 }
                 if (appUpdateBean == null) return;
-                int newVersion = appUpdateBean.getVer();
+                float newVersion = appUpdateBean.getVer();
                 // Equal versions are skipped, e.g. server 12 against installed 12 gives no prompt.
                 if (newVersion <= AppUtils.getVersionCodeInt()) return;
                 // Without a URL there is nothing to download, so the prompt is suppressed.
