@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.TestAccounts;
 import app.ViewRecorder;
 import app.user.UserInfoPresenter2;
 import app.user.UserInfoView2;
@@ -39,18 +40,9 @@ public class AccountPresentersTest {
         SPUtils.init(activity);
     }
 
-    /** Registers a new account with the SMS code the server sent. */
-    static void register(BackendServer server, Activity activity, ViewRecorder calls, String mobile) throws Exception {
-        RegisterPresenter register = new RegisterPresenter(activity, calls.of(RegisterView.class));
-        register.sendVerifyCode(mobile);
-        calls.await("showVerifyCodeSuccess");
-        register.register(mobile, "secret1", server.smsCode(mobile), null);
-        calls.await("showRegisterSuccess");
-    }
-
     @Test
     public void registerThenLogInWithTheRightPasswordOnly() throws Exception {
-        register(server, activity, calls, "13800000001");
+        TestAccounts.register(server, activity, "13800000001");
         RegisterPresenter register = new RegisterPresenter(activity, calls.of(RegisterView.class));
         register.checkAccountExist("13800000001");
         assertEquals(true, calls.await("showAccountExist"));
@@ -79,7 +71,7 @@ public class AccountPresentersTest {
 
     @Test
     public void theStoredTokenGoesWithEachCall() throws Exception {
-        register(server, activity, calls, "13800000003");
+        TestAccounts.register(server, activity, "13800000003");
         UserInfoPresenter2 info = new UserInfoPresenter2(activity, calls.of(UserInfoView2.class));
         info.loadUserInfo();
         assertEquals("请先登录", calls.await("showUserInfoFault"));
