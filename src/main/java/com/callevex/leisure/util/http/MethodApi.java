@@ -36,13 +36,15 @@ public class MethodApi {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final Gson GSON = new Gson();
     private static HttpService httpService;
+    private static String baseUrl;
 
     /**
-     * Built on the first call, against ApiConfig's address. The login token that MySelfInfo keeps goes with every
-     * call, in the header "token".
+     * Built on the first call against ApiConfig's address, and again when that address changes. The login token
+     * that MySelfInfo keeps goes with every call, in the header "token".
      */
     public static synchronized HttpService getHttpService() {
-        if (httpService == null) {
+        if (httpService == null || !ApiConfig.getBaseUrl().equals(baseUrl)) {
+            baseUrl = ApiConfig.getBaseUrl();
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
@@ -56,7 +58,7 @@ public class MethodApi {
                     })
                     .build();
             httpService = new Retrofit.Builder()
-                    .baseUrl(ApiConfig.getBaseUrl())
+                    .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
