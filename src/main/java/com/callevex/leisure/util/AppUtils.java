@@ -19,6 +19,10 @@ public class AppUtils {
         app = application;
     }
 
+    public static Context getContext() {
+        return app;
+    }
+
     public static int dip2px(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, app.getResources().getDisplayMetrics());
     }

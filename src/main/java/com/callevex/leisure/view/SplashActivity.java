@@ -33,7 +33,7 @@ import ad.core.AdSequenceLoader3;
 import app.account.LoginView;
 import app.account.LoginPresenter;
 import app.config.ApiConfig;
-import app.leisure.core.manager.AccountManager;
+import core.common.app.manager.AccountManager;
 
 /**
  * 启动页

@@ -206,7 +206,7 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
             this.defaultLayout.setVisibility(View.GONE);
         }
 
-        this.adapter.setData(this.collectionList);
+        this.adapter.setCollectionList(this.collectionList);
     }
 
     @Override

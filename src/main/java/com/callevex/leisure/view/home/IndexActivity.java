@@ -39,7 +39,7 @@ import app.dialog2.SingleButtonDialog;
 import app.dialog2.UpdateDialog;
 import app.setup.SetupPresenter;
 import app.setup.SetupView;
-import app.common.lib.widget.tab.TabItem;
+import core.common.app.ui.tab.TabItem;
 
 import io.reactivex.disposables.Disposable;
 

@@ -202,14 +202,14 @@ public class PostMyActivity extends BaseActivity implements MyPostView {
         }
 
         @Override
-        public void onEdit(int position) {
+        public void onMineClick(int position) {
             Intent intent = new Intent(context, SendPostActivity.class);
             intent.putExtra("data", posts.get(position));
             startActivity(intent);
         }
 
         @Override
-        public void onReport(int position) {
+        public void onMoreAction(int position) {
             presenter.reportPost(posts.get(position).getId());
         }
 

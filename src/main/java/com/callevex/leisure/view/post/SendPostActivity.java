@@ -125,8 +125,8 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         imageRecyclerView.setAdapter(imageAdapter);
         // Adapter and activity share the same list reference, so later additions go into the list
         // the adapter holds.
-        imageAdapter.setImages(imagePaths);
-        imageAdapter.setOnImageClickListener((position, isAddView) -> showPhotoDialog(position, isAddView));
+        imageAdapter.setImageUrls(imagePaths);
+        imageAdapter.setListener((position, isAddView) -> showPhotoDialog(position, isAddView));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         forumId = postBean.getForumId();
         // The list now comes from postBean, and new uploads are appended to it.
         imagePaths = postBean.getWxPostImages2();
-        imageAdapter.setImages(imagePaths);
+        imageAdapter.setImageUrls(imagePaths);
         // A post whose postIsTop is "0" starts with pinning selected; equals throws if the field
         // is null.
         isTop = postBean.getPostIsTop().equals("0");
@@ -184,7 +184,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         // joinImagePaths.
         imagePaths.add(url);
         showShortToast("图片上传成功");
-        imageAdapter.setImages(imagePaths);
+        imageAdapter.setImageUrls(imagePaths);
     }
 
     @Override

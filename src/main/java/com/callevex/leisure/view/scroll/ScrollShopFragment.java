@@ -113,7 +113,7 @@ public class ScrollShopFragment extends BaseFragment implements ScrollShopView {
     }
 
     @Override
-    public void buyShowListError(String msgContent) {
+    public void showBuyError(String msgContent) {
         // A purchase failure only shows a toast. The list state is untouched because no list load
         // was started.
         showShortToast(msgContent);

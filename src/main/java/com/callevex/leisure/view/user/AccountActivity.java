@@ -23,7 +23,7 @@ import com.callevex.leisure.util.thread.MyThreadPool;
 import com.callevex.leisure.view.address.AddressSetActivity;
 import com.callevex.leisure.view.login.LoginActivity;
 
-import app.leisure.core.manager.AccountManager;
+import core.common.app.manager.AccountManager;
 import app.upload.UploadPresenter;
 import app.upload.UploadView;
 import app.user.UserInfoPresenter;

@@ -111,11 +111,11 @@ public class ChairActivity extends BaseActivity implements View.OnClickListener,
             list = new ArrayList<>();
         }
         if (loadType == 1) {
-            chairAdapter.setData(list);
+            chairAdapter.setItems(list);
         } else {
-            chairAdapter.addData(list);
+            chairAdapter.addItems(list);
         }
-        chairAdapter.notifyChanged();
+        chairAdapter.notifyDataSetChanged();
         loading = false;
         // Treats a page of fewer than 10 items as the last one. For example, 7 rows sets state 3
         // and stops further loads. An exact multiple of 10 costs one extra empty request.

@@ -176,7 +176,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onReportClick(int position) {
+            public void onMoreAction(int position) {
                 mPresenter.reportPost(mList.get(position).getId());
             }
 
@@ -191,7 +191,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onUserClick(int position) {
+            public void onAvatarClick(int position) {
                 Intent intent = new Intent(context, PostMyActivity.class);
                 intent.putExtra("userId", mList.get(position).getUserId());
                 intent.putExtra("userName", mList.get(position).getNickname());
@@ -260,7 +260,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
             classifyList = new ArrayList<>();
         // Items are appended, so the list only stays free of duplicates if loadClassifyList runs
         // once per view.
-        mClassifyAdapter.addPosts(classifyList);
+        mClassifyAdapter.setClassifies(classifyList);
         this.mClassifys = mClassifyAdapter.getClassifies();
     }
 

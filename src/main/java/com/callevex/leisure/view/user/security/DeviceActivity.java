@@ -15,7 +15,7 @@ import app.dialog2.TwoButtonDialog;
 import app.user.DeviceBindPresenter;
 import app.user.DeviceBindView;
 
-import app.module.common.manager.AccountManager;
+import core.common.app.manager.AccountManager;
 
 //绑定设备
 public class DeviceActivity extends BaseActivity implements DeviceBindView {
@@ -50,13 +50,13 @@ public class DeviceActivity extends BaseActivity implements DeviceBindView {
     @Override
     public void initListeners() {
         presenter = new DeviceBindPresenter(context, this);
-        // Loads the bound-device details when the screen opens; showDeviceInfo fills them in.
+        // Loads the bound-device details when the screen opens; showBindDevice fills them in.
         presenter.bindDevice();
     }
 
 
     @Override
-    public void showDeviceInfo(BindDeviceBean bean) {
+    public void showBindDevice(BindDeviceBean bean) {
         deviceIdText.setText(bean.getDeviceId());
         uidText.setText(bean.getUid());
         preBindTimeText.setText(bean.getPreBindTime());
