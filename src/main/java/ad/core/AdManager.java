@@ -39,8 +39,8 @@ import ads.gdt.SigmobAds;
 import app.ads.util.Logger;
 import app.ads.util.OaidLoader;
 import app.ads.util.SpStore;
-import ad.core.common.AdConfig;
-import ad.core.common.AdHttpClient;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Process-wide singleton created lazily without locking, so getInstance is expected to be called
@@ -102,7 +102,7 @@ public class AdManager {
                     case "chuanshanjia":
                         try {
                             Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
-                            ChuanshanjiaAdProvider.getInstance().init(app,appid);
+                            ChuanshanjiaAdProvider.getInstance().initSdk(app,appid);
                             AdConfig.chuanshanjiaEnabled=true;
                         }catch (Exception e){
                             return;
@@ -129,7 +129,7 @@ public class AdManager {
                     case "kuaishou":
                         try {
                             Class.forName("com.kwad.sdk.api.KsAdSDK");
-                            KsAdManager.getInstance().init(app,appid);
+                            KsAdManager.getInstance().initSdk(app,appid);
                             AdConfig.kuaishouEnabled=true;
                         }catch (Exception e){
                             return;
@@ -333,7 +333,7 @@ public class AdManager {
 
                     OaidLoader.loadOaid(app);
                 }catch (Exception e){
-                    AdConfig.setFallbackDeviceId(app);
+                    AdConfig.loadFallbackId(app);
                 }
             }
 
@@ -349,11 +349,11 @@ public class AdManager {
                             SpStore.saveDeviceId(app,imei);
                             SpStore.saveDeviceTypeText(app,"imei");
                         }else{
-                            AdConfig.setFallbackDeviceId(app);
+                            AdConfig.loadFallbackId(app);
                         }
 
                     }else{
-                        AdConfig.setFallbackDeviceId(app);
+                        AdConfig.loadFallbackId(app);
                     }
                 }
             }

@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.sdk.core.base.AdConfig;
-import ad.sdk.core.base.AdHttpClient;
-import ad.sdk.core.listener.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
 import ads.gdt.ChuanshanjiaAdProvider;
 import ads.gdt.GdtAdController;
 import ads.gdt.KsAdManager;
@@ -91,7 +91,7 @@ public class AdSequenceLoader {
         position = 0;
 
         Map<String, Object> reportParams = new HashMap<>();
-        reportParams.put("app\u212aey", AdConfig.appKey);
+        reportParams.put("appKey", AdConfig.appKey);
         reportParams.put("advertId", advertId);
 
         AdHttpClient.post(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", reportParams, new Callback() {
@@ -193,7 +193,7 @@ public class AdSequenceLoader {
     private AdEventListener2 adListener = new AdEventListener2() {
 
         @Override
-        public void loadNext() {
+        public void onFailed() {
             handler.sendEmptyMessage(1);
         }
     };
@@ -212,7 +212,7 @@ public class AdSequenceLoader {
                     break;
 
                 case "kuaishou":
-                    KsAdManager.getInstance().show(activity);
+                    KsAdManager.getInstance().showFullScreenVideo(activity);
                     break;
 
                 case "sigmob":
@@ -224,7 +224,7 @@ public class AdSequenceLoader {
                     break;
 
                 case "chuanshanjia":
-                    ChuanshanjiaAdProvider.getInstance().show(activity);
+                    ChuanshanjiaAdProvider.getInstance().showFullScreenVideo(activity);
                     break;
 
                 case "oneway":
@@ -270,7 +270,7 @@ public class AdSequenceLoader {
                     }
                     break;
                 case "guangdiantong":
-                    if (!TextUtils.isEmpty(key) && AdConfig.guangdiantongEnabled) {
+                    if (!TextUtils.isEmpty(key) && AdConfig.gdtEnabled) {
                         loadGuangdiantong(activity, key);
                         return;
                     }
@@ -328,7 +328,7 @@ public class AdSequenceLoader {
      * description 穿山甲
      */
     private void loadChuanshanjia(Activity activity, String key) {
-        ChuanshanjiaAdProvider.getInstance().load(activity, requestId, key, advertId, listener, adListener);
+        ChuanshanjiaAdProvider.getInstance().loadFullScreenAd(activity, requestId, key, advertId, listener, adListener);
     }
 
     /**
@@ -339,7 +339,7 @@ public class AdSequenceLoader {
     }
 
     private void loadKuaishou(String key) {
-        KsAdManager.getInstance().load(activity, requestId, key, advertId, listener, adListener);
+        KsAdManager.getInstance().loadFullScreenVideoAd2(activity, requestId, key, advertId, listener, adListener);
     }
 
     /**

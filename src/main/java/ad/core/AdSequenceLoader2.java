@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.core.sdk.base.AdConfig;
-import ad.core.sdk.base.AdHttpClient;
-import ad.core.sdk.callback.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
 import ads.gdt.ChuanshanjiaAdProvider;
 import ads.gdt.GdtAdController;
 import ads.gdt.KsAdManager;
@@ -51,7 +51,7 @@ public class AdSequenceLoader2 {
     // 继续处理序列中的下一项
     AdEventListener2 loadCallback = new AdEventListener2() {
         @Override
-        public void onLoadNext() {
+        public void onFailed() {
             handler.sendEmptyMessage(1);
         }
     };
@@ -69,7 +69,7 @@ public class AdSequenceLoader2 {
         return instance;
     }
     private void loadChuanshanjia(Activity activity, String key) {
-        ChuanshanjiaAdProvider.getInstance().loadInterstitial(activity, adId, requestId, key, listener, loadCallback);
+        ChuanshanjiaAdProvider.getInstance().loadInteractionAd(activity, adId, requestId, key, listener, loadCallback);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AdSequenceLoader2 {
 
 
     private void loadKuaishou(String key) {
-        KsAdManager.getInstance().loadInterstitial(activity, adId, requestId, key, listener, loadCallback);
+        KsAdManager.getInstance().loadInterstitialAd2(activity, adId, requestId, key, listener, loadCallback);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AdSequenceLoader2 {
             }
         });
         final Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", adId);
         AdHttpClient.request(activity,"https://open-set-api.mediation.example/ad/sdk/sequence", params, new Callback() {
             @Override

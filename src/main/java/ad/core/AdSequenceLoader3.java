@@ -29,9 +29,9 @@ import ads.gdt.OnewayAdManager;
 import ads.gdt.OpenDspAds;
 import ads.gdt.SigmobAds;
 import app.ads.util.Logger;
-import ad.core.listener.AdEventListener2;
-import ad.core.common.AdConfig;
-import ad.core.common.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 
 
 
@@ -72,7 +72,7 @@ public class AdSequenceLoader3 {
      */
     public AdEventListener2 adListener =new AdEventListener2() {
         @Override
-        public void onEvent() {
+        public void onFailed() {
             loadHandler.sendEmptyMessage(1);
         }
     };
@@ -114,7 +114,7 @@ public class AdSequenceLoader3 {
 
         //获取广告列表
         Map<String, Object> map=new HashMap<>();
-        map.put("app\u212aey", AdConfig.appKey);
+        map.put("appKey", AdConfig.appKey);
         map.put("advertId",this.advertId);
         AdHttpClient.post(this.activity,"https://api.adnet.example/ad/sdk/sequence",map, new Callback() {
             @Override
@@ -262,12 +262,12 @@ public class AdSequenceLoader3 {
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    ChuanshanjiaAdProvider.getInstance().loadSplash(activity,advertId,requestId,adId,container,callback,adListener);
+                    ChuanshanjiaAdProvider.getInstance().loadSplashAd2(activity,advertId,requestId,adId,container,callback,adListener);
                 }
             });
 
         }else{
-            ChuanshanjiaAdProvider.getInstance().loadSplash(activity,advertId,requestId,adId,container,callback,adListener);
+            ChuanshanjiaAdProvider.getInstance().loadSplashAd2(activity,advertId,requestId,adId,container,callback,adListener);
         }
     }
 
@@ -288,7 +288,7 @@ public class AdSequenceLoader3 {
     }
 
     public final void showKuaishouAd(String appId){
-        KsAdManager.getInstance().loadAd(activity,advertId,requestId,container,appId,callback,adListener);
+        KsAdManager.getInstance().loadSplashAd(activity,advertId,requestId,container,appId,callback,adListener);
     }
 
     public final void showOpenDspAd(String appId, String appKey){

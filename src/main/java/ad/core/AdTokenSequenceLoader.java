@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.sdk.core.base.AdConfig;
-import ad.sdk.core.base.AdHttpClient;
-import ad.sdk.core.listener.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
 import ads.gdt.ChuanshanjiaAdProvider;
 import ads.gdt.GdtAdController;
 import ads.gdt.KsAdManager;
@@ -83,7 +83,7 @@ public class AdTokenSequenceLoader {
     private void requestSequence(final Activity activity, final String advertId) {
 
         Map<String, Object> reportParams = new HashMap<>();
-        reportParams.put("app\u212aey", AdConfig.appKey);
+        reportParams.put("appKey", AdConfig.appKey);
         reportParams.put("advertId", advertId);
 
         AdHttpClient.post(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", reportParams, new Callback() {
@@ -166,7 +166,7 @@ public class AdTokenSequenceLoader {
     private AdEventListener2 adReloadListener = new AdEventListener2() {
 
         @Override
-        public void loadNext() {
+        public void onFailed() {
             handler.sendEmptyMessage(1);
         }
     };
@@ -181,7 +181,7 @@ public class AdTokenSequenceLoader {
         }
 
         if (this.chuanshanjiaProvider != null) {
-            this.chuanshanjiaProvider.destroy();
+            this.chuanshanjiaProvider.destroyExpressAds();
         }
 
         this.handler.removeCallbacksAndMessages(null);
@@ -225,7 +225,7 @@ public class AdTokenSequenceLoader {
                     }
                     break;
                 case "guangdiantong":
-                    if (!TextUtils.isEmpty(key) && AdConfig.guangdiantongEnabled) {
+                    if (!TextUtils.isEmpty(key) && AdConfig.gdtEnabled) {
                         // GDT and Chuanshanjia providers are created lazily per loader and kept,
                         // so release() can destroy them. Kuaishou and OpenDSP use shared
                         // instances.
@@ -265,7 +265,7 @@ public class AdTokenSequenceLoader {
      * description 穿山甲
      */
     private void loadChuanshanjia(String key) {
-        this.chuanshanjiaProvider.loadFeed(activity, requestId, advertId, adSlotId, adSlotType, maxAttempts, key, adListener, adReloadListener);
+        this.chuanshanjiaProvider.loadExpressFeedAd(activity, requestId, advertId, adSlotId, adSlotType, maxAttempts, key, adListener, adReloadListener);
     }
 
     /**
@@ -281,7 +281,7 @@ public class AdTokenSequenceLoader {
 
     private void loadKuaishou(String key) {
 
-        KsAdManager.getInstance().loadFeed(activity, advertId, requestId, key, adSlotId, adSlotType, maxAttempts, adListener, adReloadListener);
+        KsAdManager.getInstance().loadConfigFeedAd2(activity, advertId, requestId, key, adSlotId, adSlotType, maxAttempts, adListener, adReloadListener);
     }
 
     /**

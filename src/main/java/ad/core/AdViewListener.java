@@ -52,4 +52,10 @@ public interface AdViewListener {
 	 * 激励回调
 	 */
 	void onReward(String code,String message);
+
+	/**
+	 * 渲染失败时回调
+	 */
+	default void onRenderFail(View view) {
+	}
 }

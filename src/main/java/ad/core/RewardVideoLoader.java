@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.core.sdk.base.AdConfig;
-import ad.core.sdk.base.AdHttpClient;
-import ad.core.sdk.callback.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
 import ads.gdt.ChuanshanjiaAdProvider;
 import ads.gdt.GdtAdController;
 import ads.gdt.KsAdManager;
@@ -84,7 +84,7 @@ public class RewardVideoLoader {
     // 继续处理序列中的下一项
     AdEventListener2 loadCallback = new AdEventListener2() {
         @Override
-        public void onLoadNext() {
+        public void onFailed() {
             handler.sendEmptyMessage(1);
         }
     };
@@ -106,7 +106,7 @@ public class RewardVideoLoader {
         history.clear();
 
         final Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", id);
         AdHttpClient.request(activity,"https://open-set-api.mediation.example/ad/sdk/sequence", params, new Callback() {
             @Override
@@ -246,7 +246,7 @@ public class RewardVideoLoader {
         OnewayAdManager.getInstance().loadRewarded(activity, autoShow, requestId, key, adId, callback, loadCallback);
     }
     private void loadKuaishou(final String key) {
-        KsAdManager.getInstance().loadRewardVideo(activity,autoShow,requestId, key, adId, callback, loadCallback);
+        KsAdManager.getInstance().loadRewardVideoAd2(activity,autoShow,requestId, key, adId, callback, loadCallback);
     }
     private void loadGdt(final String key,final String displayTemplateType){
         if (displayTemplateType != null && displayTemplateType.equals("2")) {
@@ -264,7 +264,7 @@ public class RewardVideoLoader {
         openDspAds.showRewardVideo(activity,autoShow,requestId, apiType, adId, callback, loadCallback);
     }
     private void loadChuanshanjia(String key) {
-        ChuanshanjiaAdProvider.getInstance().loadRewardVideo(activity, autoShow, requestId, key, adId,callback, loadCallback);
+        ChuanshanjiaAdProvider.getInstance().loadRewardAd(activity, autoShow, requestId, key, adId,callback, loadCallback);
     }
 
     /**
@@ -274,7 +274,7 @@ public class RewardVideoLoader {
     public void releaseAll(){
         try {
             Class.forName("com.kwad.sdk.api.KsAdSDK");
-            KsAdManager.getInstance().release();
+            KsAdManager.getInstance().clearRewardVideoAd();
         } catch(Exception e){
         }
         try {
@@ -284,7 +284,7 @@ public class RewardVideoLoader {
         }
         try{
             Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
-            ChuanshanjiaAdProvider.getInstance().release();
+            ChuanshanjiaAdProvider.getInstance().releaseRewardVideo();
         } catch(Exception e){
         }
         try{

@@ -19,8 +19,8 @@ public class BannerErrorTask implements Runnable{
         // Tracks the error under ad-type code 1.
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.scene,loader.key,1,"chuanshanjia",""+code);
         Logger.error("showBannerError","code:B"+code+"---message:B"+message);
-        // The AdListener gets the "csj"-prefixed code before onFail.
+        // The AdListener gets the "csj"-prefixed code before onFailed.
         loader.listener.onStatus("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

@@ -48,7 +48,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
     public void onRenderSuccess(View view, float widthDp, float heightDp) {
         // Checked again because the activity may have finished since the load.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
         activity.runOnUiThread(new BannerRenderSuccessTask(this,view));

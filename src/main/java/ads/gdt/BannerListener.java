@@ -6,8 +6,8 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
 import ad.core.AdListener;
-import ads.sdk.core.callback.AdEventListener2;
-import ads.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 /**

@@ -42,9 +42,9 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // If the activity is gone, only onFail is called.
+        // If the activity is gone, only onFailed is called.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
         // An empty list returns without telling anyone.

@@ -16,8 +16,8 @@ public class BannerRenderErrorTask implements Runnable{
     @Override
     public void run() {
         Logger.error("showBannerError","code:B"+code+"---message--"+message);
-        // A render failure goes to both onStatus and onFail.
+        // A render failure goes to both onStatus and onFailed.
         loader.listener.onStatus("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

@@ -152,7 +152,7 @@ public class ChuanshanjiaAdProvider {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // A new TTAdNative is made for each load. On success FullScreenLoadTask stores the ad in
         // fullScreenVideoAd.
-        ttAdManager.createAdNative(activity).loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this,activity,scene,codeId,cb,eventListener2));
+        ttAdManager.createAdNative(activity).loadFullScreenVideoAd(adSlot, new CsjFullScreenLoadListener(this,activity,scene,codeId,cb,eventListener2));
     }
     /**
      * Does nothing until a load has succeeded. Nothing in this class clears the stored ad after it
@@ -168,7 +168,7 @@ public class ChuanshanjiaAdProvider {
     }
     public final void bindFullScreenListener(Activity activity, final String scene, final String key, TTFullScreenVideoAd ad, final FullScreenCallback listener)
     {
-        ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this,activity,scene,key,listener));
+        ad.setFullScreenVideoAdInteractionListener(new CsjFullScreenInteractionListener(this,activity,scene,key,listener));
     }
 
     /** 激励视频 */
@@ -324,11 +324,11 @@ public class ChuanshanjiaAdProvider {
                 .build();
         AdHttpClient.track("http://track.adtracker.example/track/event/request",activity,scene,key,0,"chuanshanjia");
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        ttAdNative.loadSplashAd(adSlot, new SplashLoadListener(this,activity,key,scene,listener,eventListener2,splashContainer),AD_TIME_OUT);
+        ttAdNative.loadSplashAd(adSlot, new CsjSplashLoadListener(this,activity,key,scene,listener,eventListener2,splashContainer),AD_TIME_OUT);
     }
 
     public final void bindSplashListener(Activity activity, final String key, final String scene, TTSplashAd ad, final AdListener listener) {
-        ad.setSplashInteractionListener(new SplashInteractionListener(this,activity,key,scene,listener));
+        ad.setSplashInteractionListener(new CsjSplashInteractionListener(this,activity,key,scene,listener));
     }
 
     /** 穿山甲信息流广告 */

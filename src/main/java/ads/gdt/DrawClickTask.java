@@ -5,10 +5,10 @@ import android.view.View;
 import ad.sdk.core.net.AdHttpClient;
 
 public class DrawClickTask implements Runnable{
-    private final DrawInteractionListener loader;
+    private final CsjDrawInteractionListener loader;
     View view;
 
-    public DrawClickTask(DrawInteractionListener _loader, View _view) {
+    public DrawClickTask(CsjDrawInteractionListener _loader, View _view) {
         loader = _loader;
         view = _view;
     }

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 public class DrawErrorTask implements Runnable {
@@ -17,10 +17,10 @@ public class DrawErrorTask implements Runnable {
     @Override
     public void run() {
         // Load failure handling. Tracks the code on the error endpoint, passes "ks" plus the code
-        // to callback.onLoadError, then calls eventListener.onFailed.
+        // to callback.onError, then calls eventListener.onFailed.
         AdHttpClient.trackError("http://track.ad-events.example/error/log", this.loadListener.activity, this.loadListener.traceId, this.loadListener.adChannel, 6, "kuaishou", this.code + "");
         Logger.error("showDrawError", "code: K广告数据请求失败" + this.code + this.message);
-        this.loadListener.callback.onLoadError("ks" + this.code, this.message);
+        this.loadListener.callback.onError("ks" + this.code, this.message);
         this.loadListener.eventListener.onFailed();
     }
 }

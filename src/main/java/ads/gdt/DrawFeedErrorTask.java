@@ -19,8 +19,8 @@ public class DrawFeedErrorTask implements Runnable{
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.scene,loader.key,6,"chuanshanjia",""+code);
 
         Logger.error("showDrawFeed_onError","code:B"+code+"--message:B"+message);
-        // The callback gets the "csj"-prefixed code before onFail.
+        // The callback gets the "csj"-prefixed code before onFailed.
         loader.drawCallback.onError("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

@@ -43,12 +43,12 @@ class DrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // If the activity is gone, only onFail is called.
+        // If the activity is gone, only onFailed is called.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
-        // An empty list is logged and dropped without onFail.
+        // An empty list is logged and dropped without onFailed.
         if (ads == null || ads.isEmpty()) {
             Logger.error("showDrawFeed_onDrawFeedAdLoad","code:B"+"数量为0");
             return;
@@ -60,7 +60,7 @@ class DrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
             ad.setVideoAdListener(new DrawVideoListener(this));
             ad.setCanInterruptVideoPlay(true);
             //设置广告互动监听回调
-            ad.setExpressInteractionListener(new DrawInteractionListener(this));
+            ad.setExpressInteractionListener(new CsjDrawInteractionListener(this));
             // One view per ad, in the order the ads came back.
             views.add(ad.getExpressAdView());
             ad.render();

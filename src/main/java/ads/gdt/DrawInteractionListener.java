@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kwad.sdk.api.KsDrawAd;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
     @Override
@@ -17,7 +17,7 @@ public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
         }
         // Reaches the callback on every click and passes a fresh getDrawView result rather than
         // the stored view field.
-        loadListener.callback.onAdClicked(ad.getDrawView(loadListener.activity));
+        loadListener.callback.onClick(ad.getDrawView(loadListener.activity));
     }
 
     @Override
@@ -25,7 +25,7 @@ public class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
         // Tracked on every show with no dedupe. Unlike the error callback, this runs on the SDK's
         // calling thread.
         AdHttpClient.trackEvent("http://track.ad-events.example/track/event/imp", this.loadListener.activity, this.loadListener.traceId, this.loadListener.adChannel, 6, "kuaishou");
-        loadListener.callback.onAdShowed(ad.getDrawView(loadListener.activity));
+        loadListener.callback.onAdExposed(ad.getDrawView(loadListener.activity));
     }
 
     @Override

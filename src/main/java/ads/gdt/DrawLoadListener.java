@@ -9,8 +9,8 @@ import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 
 import ad.core.DrawAdCallback;
-import app.ads.core.event.AdEventListener2;
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 import java.util.ArrayList;

@@ -5,10 +5,10 @@ import android.view.View;
 import ad.sdk.core.net.AdHttpClient;
 
 public class DrawShowTask implements Runnable{
-    private final DrawInteractionListener loader;
+    private final CsjDrawInteractionListener loader;
     View view;
 
-    public DrawShowTask(DrawInteractionListener _loader, View _view) {
+    public DrawShowTask(CsjDrawInteractionListener _loader, View _view) {
         loader = _loader;
         view = _view;
     }
@@ -17,6 +17,6 @@ public class DrawShowTask implements Runnable{
     public void run() {
         // Every impression is tracked under ad-type code 6.
         AdHttpClient.track("http://track.adtracker.example/track/event/imp",loader.loader.activity,loader.loader.scene,loader.loader.key,6,"chuanshanjia");
-        loader.loader.drawCallback.onShow(view);
+        loader.loader.drawCallback.onAdExposed(view);
     }
 }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.DrawAdCallback;
-import ads.sdk.core.callback.AdEventListener2;
-import ads.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 /**
@@ -170,7 +170,7 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 					AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/imp", hostActivity, appId, posId, 6, "chuanshanjia");
 					// The same inflated view is passed on show and click, so callers can match
 					// events to entries in viewList.
-					drawCallback.onItemShow(view);
+					drawCallback.onAdExposed(view);
 				}
 
 				@Override
@@ -180,7 +180,7 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 						AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/click", hostActivity, appId, posId, 6, "chuanshanjia");
 						view.setTag("asda");
 					}
-					drawCallback.onItemClick(view);
+					drawCallback.onClick(view);
 				}
 
 				@Override

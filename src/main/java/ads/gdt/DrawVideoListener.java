@@ -20,10 +20,10 @@ class DrawVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
 
     @Override
     public void onVideoError(int i, int i1) {
-        // Runs in the SDK's thread and only calls onFail. drawCallback is not told of video
+        // Runs in the SDK's thread and only calls onFailed. drawCallback is not told of video
         // errors.
         Logger.error("showDrawFeed_onVideoError","code:B"+i+"--message:B"+i1);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 
     @Override

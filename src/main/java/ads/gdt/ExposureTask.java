@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 

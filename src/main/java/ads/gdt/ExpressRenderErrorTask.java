@@ -19,7 +19,7 @@ public class ExpressRenderErrorTask implements Runnable{
     @Override
     public void run() {
         Logger.error("showInformationError","code:B"+code+"---message--"+message);
-        // A render failure only reaches the view listener. Unlike banner and insert ads, onFail is
+        // A render failure only reaches the view listener. Unlike banner and insert ads, onFailed is
         // not called.
         loader.listener.onRenderFail(view);
     }

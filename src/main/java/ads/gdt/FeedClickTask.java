@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.SpStore;
 
 public class FeedClickTask implements Runnable {

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 public class FeedCloseTask implements Runnable {
     public final FeedInteractionListener interactionListener;

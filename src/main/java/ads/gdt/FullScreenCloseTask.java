@@ -3,9 +3,9 @@ package ads.gdt;
 import ad.sdk.core.net.AdHttpClient;
 
 public class FullScreenCloseTask implements Runnable{
-    private final FullScreenInteractionListener loader;
+    private final CsjFullScreenInteractionListener loader;
 
-    public FullScreenCloseTask(FullScreenInteractionListener _loader) {
+    public FullScreenCloseTask(CsjFullScreenInteractionListener _loader) {
         loader = _loader;
     }
 

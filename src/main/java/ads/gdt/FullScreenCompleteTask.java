@@ -1,15 +1,15 @@
 package ads.gdt;
 
 public class FullScreenCompleteTask implements Runnable{
-    private final FullScreenInteractionListener loader;
+    private final CsjFullScreenInteractionListener loader;
 
-    public FullScreenCompleteTask(FullScreenInteractionListener _loader) {
+    public FullScreenCompleteTask(CsjFullScreenInteractionListener _loader) {
         loader = _loader;
     }
 
     @Override
     public void run() {
         // Passes an empty string, unlike reward video's md5(scene).
-        loader.callback.onComplete("");
+        loader.callback.onVideoEnd("");
     }
 }

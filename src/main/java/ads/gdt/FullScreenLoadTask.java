@@ -6,10 +6,10 @@ import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.SpStore;
 
 public class FullScreenLoadTask implements Runnable{
-    private final FullScreenLoadListener loader;
+    private final CsjFullScreenLoadListener loader;
     TTFullScreenVideoAd ad;
 
-    public FullScreenLoadTask(FullScreenLoadListener _loader, TTFullScreenVideoAd _ad) {
+    public FullScreenLoadTask(CsjFullScreenLoadListener _loader, TTFullScreenVideoAd _ad) {
         loader = _loader;
         ad = _ad;
     }

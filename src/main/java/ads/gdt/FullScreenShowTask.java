@@ -3,9 +3,9 @@ package ads.gdt;
 import ad.sdk.core.net.AdHttpClient;
 
 public class FullScreenShowTask implements Runnable{
-    private final FullScreenInteractionListener loader;
+    private final CsjFullScreenInteractionListener loader;
 
-    public FullScreenShowTask(FullScreenInteractionListener _loader) {
+    public FullScreenShowTask(CsjFullScreenInteractionListener _loader) {
         loader = _loader;
     }
 

@@ -28,8 +28,8 @@ import ad.core.AdListener;
 import ad.core.AdViewListener;
 import ad.core.DrawAdCallback;
 import ad.core.FullScreenCallback;
-import app.ads.core.event.AdEventListener2;
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.DensityUtil;
 import app.ads.util.Logger;
 import app.ads.util.SpStore;
@@ -66,6 +66,30 @@ public class GdtAdController {
             instance = new GdtAdController();
         }
         return instance;
+    }
+
+    /**
+     * Static accessors the listeners use to reach the ads and the binding code of the controller
+     * that loaded them.
+     */
+    public static SplashAD getSplashAd(GdtAdController controller) {
+        return controller.splashAd;
+    }
+
+    public static UnifiedInterstitialAD getInterstitial(GdtAdController controller) {
+        return controller.interstitial;
+    }
+
+    public static List<NativeExpressADData2> getNativeDataList(GdtAdController controller) {
+        return controller.nativeDataList;
+    }
+
+    public static void bindAdEventsOf(GdtAdController controller, int index, NativeExpressADData2 data, Activity activity, String id, String adsource, AdViewListener viewListener) {
+        controller.bindAdEvents(index, data, activity, id, adsource, viewListener);
+    }
+
+    public static void bindVideoListenerOf(GdtAdController controller, NativeExpressADData2 data, Activity activity, String id, String adsource, AdViewListener viewListener) {
+        controller.bindVideoListener(data, activity, id, adsource, viewListener);
     }
 
     public void initSdk(Context context, String id) {
@@ -250,7 +274,7 @@ public class GdtAdController {
     public void loadInterstitial(final Activity activity, final String appId, final String adsource, String postid, final AdListener listener, final AdEventListener2 eventListener) {
         AdHttpClient.reportEvent("http://stats.example/track/event/request", activity,
                 adsource, appId, 2, channel);
-        interstitial = new UnifiedInterstitialAD(activity, postid, new InterstitialListener(this, activity, eventListener, adsource, appId, listener));
+        interstitial = new UnifiedInterstitialAD(activity, postid, new GdtInterstitialListener(this, activity, eventListener, adsource, appId, listener));
         interstitial.loadAD();
     }
 
@@ -273,9 +297,9 @@ public class GdtAdController {
     public void loadExpressInterstitial(Activity activity, String appId, String posid, String posId2, AdListener adListener, final AdEventListener2 eventListener) {
         AdHttpClient.reportEvent("http://stats.example/track/event/request", activity,
                 posid, appId, 2, channel);
-        // The ad object is not stored in any field, so getExpressInterstitialAd does not return
-        // it.
-        new ExpressInterstitialAD(activity, posId2, new ExpressInterstitialListener(this, activity, eventListener, posid, appId, adListener)).loadHalfScreenAD();
+        // Kept in expressInterstitial, where its listener finds it to show it once loaded.
+        expressInterstitial = new ExpressInterstitialAD(activity, posId2, new ExpressInterstitialListener(this, activity, eventListener, posid, appId, adListener));
+        expressInterstitial.loadHalfScreenAD();
     }
 
     public void loadBanner(final Activity activity, final String appId, final String sourceId, final ViewGroup bannerView, final String posId, final AdListener adListener, final AdEventListener2 eventListener) {
@@ -327,7 +351,7 @@ public class GdtAdController {
         // Without a skip view the SDK draws its own skip button; with one, the caller's view is
         // made visible and SplashListener2 handles it. 2500 is the fetch timeout in milliseconds.
         if (skipContainer == null)
-            splashAd = new SplashAD(activity, posId, new SplashListener(this, activity, adsource, appId, listener, eventListener), 2500);
+            splashAd = new SplashAD(activity, posId, new GdtSplashListener(this, activity, adsource, appId, listener, eventListener), 2500);
         else {
             skipContainer.setVisibility(View.VISIBLE);
             splashAd = new SplashAD(activity, skipContainer, posId, new SplashListener2(this, activity, adsource, appId, listener, skipContainer, eventListener), 2500);

@@ -9,8 +9,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 import ad.core.AdViewListener;
-import ads.sdk.core.callback.AdEventListener2;
-import ads.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 /**
@@ -18,12 +18,12 @@ import app.ads.util.Logger;
  * outcomes to the host callbacks.
  */
 public class GdtExpressLoadListener implements NativeExpressAD2.AdLoadListener {
-	private final Activity hostActivity;
-	private final AdEventListener2 listener;
+	final Activity hostActivity;
+	final AdEventListener2 listener;
 	private final GdtAdController controller;
-	private final String appId;
-	private final String posId;
-	private final AdViewListener adViewListener;
+	final String appId;
+	final String posId;
+	final AdViewListener adViewListener;
 
 	public GdtExpressLoadListener(GdtAdController controller, Activity hostActivity,
 								  AdEventListener2 listener, String appId, String posId, AdViewListener adViewListener) {

@@ -13,9 +13,9 @@ import com.iflytek.voiceads.listener.IFLYAdListener;
 import com.iflytek.voiceads.listener.IFLYSplashListener;
 
 import ad.core.AdListener;
-import app.listener.AdEventListener2;
-import app.net.AdConfig;
-import app.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 import java.io.File;

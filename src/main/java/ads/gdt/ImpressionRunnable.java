@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import ads.sdk.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Reports an impression with type 2, then signals show through the outer listener's fields.

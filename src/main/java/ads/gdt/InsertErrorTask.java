@@ -18,9 +18,9 @@ public class InsertErrorTask implements Runnable{
     public void run() {
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.key,loader.scene,2,"chuanshanjia",""+code);
 
-        // Logged, then the AdListener gets the "csj"-prefixed code before onFail.
+        // Logged, then the AdListener gets the "csj"-prefixed code before onFailed.
         Logger.error("showInsertError","code:B"+code+"---message:B"+message);
         loader.listener.onStatus("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

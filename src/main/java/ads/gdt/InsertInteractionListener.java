@@ -44,13 +44,13 @@ class InsertInteractionListener implements TTNativeExpressAd.AdInteractionListen
     }
 
     /**
-     * Showing waits for a successful render. A render failure calls onStatus and onFail instead.
+     * Showing waits for a successful render. A render failure calls onStatus and onFailed instead.
      */
     @Override
     public void onRenderSuccess(View view, float widthDp, float heightDp) {
         // Checked again because the activity may have finished since the load.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
         activity.runOnUiThread(new InsertRenderSuccessTask(this));

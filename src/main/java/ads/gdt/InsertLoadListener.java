@@ -38,9 +38,9 @@ class InsertLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // If the activity is gone, only onFail is called.
+        // If the activity is gone, only onFailed is called.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
         // An empty list returns without telling anyone.

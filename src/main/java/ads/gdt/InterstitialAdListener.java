@@ -3,8 +3,8 @@ package ads.gdt;
 import android.app.Activity;
 
 import ad.core.FullScreenCallback;
-import ad.core.event.AdEventListener2;
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 
 import mobi.oneway.export.AdListener.OWInterstitialAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
@@ -32,12 +32,12 @@ public class InterstitialAdListener implements OWInterstitialAdListener {
 
     @Override
     public void onAdClick(String adId) {
-        activity.runOnUiThread(new InterstitialClickTask(this));
+        activity.runOnUiThread(new OnewayInterstitialClickTask(this));
     }
 
     @Override
     public void onAdClose(String adId, OnewayAdCloseType closeType) {
-        activity.runOnUiThread(new InterstitialCloseTask(this));
+        activity.runOnUiThread(new OnewayInterstitialCloseTask(this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InterstitialAdListener implements OWInterstitialAdListener {
     public void onSdkError(OnewaySdkError error, String errorMsg) {
         // Errors are posted to the UI thread here, unlike the rewarded listener, which handles
         // them directly.
-        activity.runOnUiThread(new InterstitialErrorTask(this, error, errorMsg));
+        activity.runOnUiThread(new OnewayInterstitialErrorTask(this, error, errorMsg));
 
     }
 

@@ -23,6 +23,6 @@ public class InterstitialErrorRunnable implements Runnable {
         AdHttpClient.trackError("http://track.sample-network.example/error/log", outer.activity, outer.appId, outer.posId, 3, "sigmob", "" + error.getErrorCode());
         Logger.error("showFullVodeoError", "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
         outer.callback.onError("sig" + error.getErrorCode(), error.getMessage());
-        outer.eventListener.onFail();
+        outer.eventListener.onFailed();
     }
 }

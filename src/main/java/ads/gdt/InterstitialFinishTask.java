@@ -10,7 +10,7 @@ public class InterstitialFinishTask implements Runnable{
     }
     @Override
     public void run() {
-        outer.callback.onFinished("");
+        outer.callback.onVideoEnd("");
 
     }
 }

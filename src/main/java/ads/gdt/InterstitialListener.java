@@ -65,7 +65,7 @@ public class InterstitialListener implements WindInterstitialAdListener {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.runOnUiThread(new InterstitialLoadRunnable(this));
         } else {
-            eventListener.onFail();
+            eventListener.onFailed();
         }
 
     }

@@ -24,8 +24,8 @@ import ad.core.DrawAdCallback;
 import ad.core.EntryCallback;
 import ad.core.FullScreenCallback;
 import app.ads.callback.FragmentListener;
-import app.ads.core.event.AdEventListener2;
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 import app.ads.util.SpStore;
 

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Reports load success for the NativeExpressAD2 path; the view listener gets null, not a list of
@@ -16,8 +16,8 @@ public class LoadedTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdHttpClient.reportEvent("http://stats.example/track/event/request_success", outer.activity,
-                outer.sourceId, outer.appId, 5, GdtAdController.channel);
-        outer.viewListener.loadSuccess(null);
+        AdHttpClient.reportEvent("http://stats.example/track/event/request_success", outer.hostActivity,
+                outer.posId, outer.appId, 5, GdtAdController.channel);
+        outer.adViewListener.loadSuccess(null);
     }
 }

@@ -19,8 +19,8 @@ public class NativeExpressErrorTask implements Runnable{
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.scene,loader.key,5,"chuanshanjia",""+code);
 
         Logger.error("showInformationError","code:B"+code+"--message:B"+message);
-        // The view listener gets the "csj"-prefixed code before onFail.
+        // The view listener gets the "csj"-prefixed code before onFailed.
         loader.listener.onError("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

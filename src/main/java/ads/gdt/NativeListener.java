@@ -7,7 +7,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
 import ad.core.AdViewListener;
-import app.ads.core.event.AdEventListener2;
+import ad.sdk.core.event.AdEventListener2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,6 +16,6 @@ public class NoDataTask2 implements Runnable {
     @Override
     public void run() {
         Logger.error("showInformationError", "code:A数量为0");
-        outer.eventListener.onFailed();
+        outer.listener.onFailed();
     }
 }

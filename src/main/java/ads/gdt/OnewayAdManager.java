@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider;
 
 import ad.core.AdListener;
 import ad.core.FullScreenCallback;
-import ad.core.event.AdEventListener2;
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 import java.io.File;

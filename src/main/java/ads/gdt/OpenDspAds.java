@@ -26,9 +26,9 @@ import app.ads.util.Logger;
 import app.ads.util.Md5Util;
 import app.ads.util.SpStore;
 
-import ads.sdk.core.listener.AdEventListener2;
-import ads.sdk.core.net.AdConfig;
-import ads.sdk.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 
 import java.io.File;
 import java.util.List;
@@ -59,13 +59,13 @@ public class OpenDspAds {
 
     /**
      * The stored key and the key handed to the SDK can differ. Only the exact string "opendsp"
-     * selects AdConfig.openDspAppKey. Any other value, including case variants, selects
-     * AdConfig.defaultAppKey. The raw argument is still kept in appKey for tracking. A null
+     * selects AdConfig.opendspKey. Any other value, including case variants, selects
+     * AdConfig.opendspId. The raw argument is still kept in appKey for tracking. A null
      * argument throws on equals before anything reaches the SDK.
      */
     public OpenDspAds setAppKey(String appKey) {
         this.appKey = appKey;
-        OpenDsp.updateAppKey(appKey.equals("opendsp") ? AdConfig.openDspAppKey : AdConfig.defaultAppKey);
+        OpenDsp.updateAppKey(appKey.equals("opendsp") ? AdConfig.opendspKey : AdConfig.opendspId);
         return this;
     }
 
@@ -496,7 +496,7 @@ public class OpenDspAds {
             public void run() {
                 // Full-screen completion and close pass an empty token. Only rewarded video passes
                 // a hash.
-                fullScreenCallback.onVideoComplete("");
+                fullScreenCallback.onVideoEnd("");
             }
         }
         @Override
@@ -734,11 +734,11 @@ public class OpenDspAds {
         private class RewardVideoEndTask implements Runnable {
             @Override
             public void run() {
-                // The token is the MD5 of str_show. onReward and onVideoComplete always fire
+                // The token is the MD5 of str_show. onReward and onVideoEnd always fire
                 // together and in this order when the video ends. Close sends the same hash, so
                 // the app can match all three callbacks to one request.
                 fullScreenCallback.onReward(Md5Util.md5(str_show));
-                fullScreenCallback.onVideoComplete(Md5Util.md5(str_show));
+                fullScreenCallback.onVideoEnd(Md5Util.md5(str_show));
             }
         }
         @Override

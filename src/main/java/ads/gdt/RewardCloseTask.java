@@ -13,7 +13,7 @@ public class RewardCloseTask implements Runnable {
     @Override
     public void run() {
         AdHttpClient.track("http://track.adtracker.example/track/event/close",loader.activity,loader.scene,loader.key,4,"chuanshanjia");
-        // Close carries md5(scene), the same value as onComplete and onReward.
+        // Close carries md5(scene), the same value as onVideoEnd and onReward.
         loader.callback.onClose(Md5Util.md5(loader.scene));
     }
 }

@@ -12,6 +12,6 @@ public class RewardCompleteTask implements Runnable {
     @Override
     public void run() {
         // Token is md5(scene), the same for every completion in a scene.
-        loader.callback.onComplete(Md5Util.md5(loader.scene));
+        loader.callback.onVideoEnd(Md5Util.md5(loader.scene));
     }
 }

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 public class RewardErrorTask implements Runnable {
@@ -16,13 +16,13 @@ public class RewardErrorTask implements Runnable {
 
     /**
      * Load failure handling. Tracks the code on the error endpoint, passes "ks" plus the code to
-     * callback.onLoadError, then calls eventListener.onFailed.
+     * callback.onError, then calls eventListener.onFailed.
      */
     @Override
     public void run() {
         AdHttpClient.trackError("http://track.ad-events.example/error/log", this.loadListener.activity, this.loadListener.traceId, this.loadListener.adChannel, 4, "kuaishou", this.code + "");
         Logger.error("showRewardVideoError", "code:K" + this.code + "---code:message:" + this.message);
-        this.loadListener.callback.onLoadError("ks" + this.code, this.message);
+        this.loadListener.callback.onError("ks" + this.code, this.message);
         this.loadListener.eventListener.onFailed();
     }
 }

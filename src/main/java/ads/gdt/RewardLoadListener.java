@@ -8,8 +8,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 import ad.core.FullScreenCallback;
-import app.ads.core.event.AdEventListener2;
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.SpStore;
 
 import java.util.List;

@@ -22,6 +22,6 @@ public class RewardPlayErrorRunnable implements Runnable {
         AdHttpClient.trackError("http://track.sample-network.example/error/log", outer.activity, outer.appId, outer.posId, 4, "sigmob", "" + error.getErrorCode());
         Logger.error("showRewardVodeoError", "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
         outer.callback.onError("sig" + error.getErrorCode(), error.getMessage());
-        outer.eventListener.onFail();
+        outer.eventListener.onFailed();
     }
 }

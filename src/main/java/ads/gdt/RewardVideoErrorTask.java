@@ -19,8 +19,8 @@ public class RewardVideoErrorTask implements Runnable{
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.scene,loader.key,4,"chuanshanjia",""+code);
 
         Logger.error("showRewardVodeoError","code:B"+code+"---message:B"+message);
-        // The caller gets the "csj"-prefixed code, e.g. "csj20001", before onFail.
+        // The caller gets the "csj"-prefixed code, e.g. "csj20001", before onFailed.
         loader.callback.onError("csj"+code,message);
-        loader.eventListener.onFail();
+        loader.eventListener.onFailed();
     }
 }

@@ -34,7 +34,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
 
     @Override
     public void onAdVideoBarClick() {
-        activity.runOnUiThread(new RewardClickTask(this));
+        activity.runOnUiThread(new CsjRewardClickTask(this));
     }
 
     @Override
@@ -49,7 +49,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
 
     @Override
     public void onVideoError() {
-        activity.runOnUiThread(new RewardPlayErrorTask(this));
+        activity.runOnUiThread(new CsjRewardPlayErrorTask(this));
     }
 
     /**
@@ -58,7 +58,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
      */
     @Override
     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-        activity.runOnUiThread(new RewardVerifyTask(this));
+        activity.runOnUiThread(new CsjRewardVerifyTask(this));
     }
 
     @Override

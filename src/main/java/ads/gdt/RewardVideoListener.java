@@ -40,7 +40,7 @@ public class RewardVideoListener implements WindRewardedVideoAdListener {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.runOnUiThread(new RewardLoadRunnable(this));
         } else {
-            eventListener.onFail();
+            eventListener.onFailed();
         }
     }
 
@@ -81,7 +81,7 @@ public class RewardVideoListener implements WindRewardedVideoAdListener {
     }
 
     /**
-     * The load error path and the play error path both end with eventListener.onFail.
+     * The load error path and the play error path both end with eventListener.onFailed.
      */
     @Override
     public void onVideoAdLoadError(WindAdError error, String placementId) {

@@ -39,9 +39,9 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
-        // If the activity is gone, the loaded ad is discarded and only onFail is called.
+        // If the activity is gone, the loaded ad is discarded and only onFailed is called.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            eventListener.onFail();
+            eventListener.onFailed();
             return;
         }
         activity.runOnUiThread(new RewardVideoLoadTask(this,ad));

@@ -3,8 +3,8 @@ package ads.gdt;
 import android.app.Activity;
 
 import ad.core.FullScreenCallback;
-import ad.core.event.AdEventListener2;
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 import mobi.oneway.export.AdListener.OWRewardedAdListener;

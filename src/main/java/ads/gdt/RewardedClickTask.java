@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Click handler for the rewarded ad, run on the UI thread.

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Md5Util;
 
 /**
@@ -15,6 +15,6 @@ public class RewardedCloseTask implements Runnable{
     public void run() {
         AdHttpClient.trackEvent("http://track.adnet.example/track/event/close", outer.activity, outer.slotId,
                 outer.placementId, 4, "oneway");
-        outer.callback.onClosed(Md5Util.md5(outer.slotId));
+        outer.callback.onClose(Md5Util.md5(outer.slotId));
     }
 }

@@ -3,7 +3,7 @@ package ads.gdt;
 import app.ads.util.Md5Util;
 
 /**
- * Grants the reward on finish. onReward always comes before onFinished, and both use the same MD5
+ * Grants the reward on finish. onReward always comes before onVideoEnd, and both use the same MD5
  * token.
  */
 public class RewardedFinishTask implements Runnable{
@@ -15,6 +15,6 @@ public class RewardedFinishTask implements Runnable{
     public void run() {
         // 视频播放完成，发放奖励
         outer.callback.onReward(Md5Util.md5(outer.slotId));
-        outer.callback.onFinished(Md5Util.md5(outer.slotId));
+        outer.callback.onVideoEnd(Md5Util.md5(outer.slotId));
     }
 }

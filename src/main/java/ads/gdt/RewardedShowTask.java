@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import ad.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Runs on the UI thread when a rewarded video starts.

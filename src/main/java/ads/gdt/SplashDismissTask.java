@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Runs on the UI thread when the splash is dismissed: reports the close, then notifies the
@@ -8,9 +8,9 @@ import app.ads.core.net.AdHttpClient;
  */
 public class SplashDismissTask implements Runnable {
 
-    private final SplashListener outer;
+    private final GdtSplashListener outer;
 
-    public SplashDismissTask(SplashListener splashListener) {
+    public SplashDismissTask(GdtSplashListener splashListener) {
         this.outer = splashListener;
     }
 

@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 
 public class SplashImpressionTask implements Runnable {
     public final SplashInteractionListener interactionListener;

@@ -10,8 +10,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import ad.core.AdListener;
-import app.ads.core.event.AdEventListener2;
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.net.AdHttpClient;
 
 /**
  * Receives the splash load result. On success it attaches the splash view to container. On failure

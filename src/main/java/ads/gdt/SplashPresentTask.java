@@ -1,6 +1,6 @@
 package ads.gdt;
 
-import app.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 /**
@@ -9,9 +9,9 @@ import app.ads.util.Logger;
  */
 public class SplashPresentTask implements Runnable {
 
-    private final SplashListener outer;
+    private final GdtSplashListener outer;
 
-    public SplashPresentTask(SplashListener splashListener) {
+    public SplashPresentTask(GdtSplashListener splashListener) {
         this.outer = splashListener;
     }
 

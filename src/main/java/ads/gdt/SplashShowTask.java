@@ -3,9 +3,9 @@ package ads.gdt;
 import ad.sdk.core.net.AdHttpClient;
 
 public class SplashShowTask implements Runnable{
-    private final SplashInteractionListener loader;
+    private final CsjSplashInteractionListener loader;
 
-    public SplashShowTask(SplashInteractionListener _loader) {
+    public SplashShowTask(CsjSplashInteractionListener _loader) {
         loader = _loader;
     }
 

@@ -3,9 +3,9 @@ package ads.gdt;
 import ad.sdk.core.net.AdHttpClient;
 
 public class SplashTimeOverTask implements Runnable{
-    private final SplashInteractionListener loader;
+    private final CsjSplashInteractionListener loader;
 
-    public SplashTimeOverTask(SplashInteractionListener _loader) {
+    public SplashTimeOverTask(CsjSplashInteractionListener _loader) {
         loader = _loader;
     }
 

@@ -4,9 +4,9 @@ import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Logger;
 
 public class SplashTimeoutTask implements Runnable{
-    private final SplashLoadListener loader;
+    private final CsjSplashLoadListener loader;
 
-    public SplashTimeoutTask(SplashLoadListener _loader) {
+    public SplashTimeoutTask(CsjSplashLoadListener _loader) {
         loader = _loader;
     }
 
@@ -15,7 +15,7 @@ public class SplashTimeoutTask implements Runnable{
         // A timeout is tracked with reason "chaoshi".
         AdHttpClient.trackError("http://track.adtracker.example/error/log",loader.activity,loader.scene,loader.key,0,"chuanshanjia","chaoshi");
         Logger.error("showSplashError","code:B70040"+"---message:B"+"穿山甲加载超时");
-        // The AdListener gets no status call on timeout, only the event listener's onFail.
-        loader.eventListener.onFail();
+        // The AdListener gets no status call on timeout, only the event listener's onFailed.
+        loader.eventListener.onFailed();
     }
 }

@@ -38,6 +38,10 @@ public class Logger {
         }
     }
 
+    public static void error(String msg) {
+        error("error", msg);
+    }
+
     /**
      * 信息
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.ads.oaid.OaidClient;
-import app.ads.config.AdConfig;
+import ad.sdk.core.net.AdConfig;
 
 /**
  * 获取OAID
