@@ -44,6 +44,22 @@ public class AddressBean implements Serializable {
                 + (address == null ? "" : address);
     }
 
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
     public String getType() {
         return type;
     }

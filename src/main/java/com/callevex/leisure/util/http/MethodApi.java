@@ -160,6 +160,14 @@ public class MethodApi {
         toSubscribe(getHttpService().addressList(fields(params)), subscriber);
     }
 
+    public static void addressAdd(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().addressAdd(json(params)), subscriber);
+    }
+
+    public static void addressDelete(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().addressDelete(fields(params)), subscriber);
+    }
+
     public static void saveOrder(OrderConfirmBean bean, OnSuccessAndFaultSub subscriber) {
         toSubscribe(getHttpService().saveOrder(RequestBody.create(JSON, GSON.toJson(bean))), subscriber);
     }
