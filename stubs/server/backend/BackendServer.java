@@ -84,6 +84,10 @@ public final class BackendServer {
     private final List<Map<String, Object>> flowers = new ArrayList<>();
     private final List<String> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<Map<String, Object>> collections = new ArrayList<>(); // collection (payee) accounts
+    private final List<Map<String, Object>> vipOrders = new ArrayList<>();
+    private final List<Map<String, Object>> chairUses = new ArrayList<>();
+    private final Map<User, Runnable> unpaid = new HashMap<>();              // a user's last WeChat payment asked for
 
     private BackendServer() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("catalogue.json")) {
@@ -113,6 +117,20 @@ public final class BackendServer {
     /** The SMS code last sent to a mobile (the server also prints it). */
     public synchronized String smsCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** WeChat's side, for a test's own call only: the user pays the last WeChat payment asked for (fee or VIP). */
+    public synchronized void wechatPays(String mobile) {
+        Runnable paid = unpaid.remove(users.get(mobile));
+        if (paid == null) throw new IllegalStateException("no payment waits for " + mobile);
+        paid.run();
+    }
+
+    /** A massage chair's side: the user's ticket is used on the chair; a used or missing ticket is refused. */
+    public synchronized void useChairTicket(String mobile, String chairId) {
+        User u = users.get(mobile);
+        if (!"1".equals(chairTicket(u).get("status"))) throw fail("体验券暂不可用");
+        chairUses.add(0, rec("id", id(), "userId", u.id, "chairId", chairId, "type", "ticket", "useTime", now()));
     }
 
     // ------------------------------------------------------------------ plumbing
@@ -350,6 +368,11 @@ public final class BackendServer {
     }
 
     /** A WeChat prepay answer for a payment of the given amount; nothing pays it here. */
+    private Map<String, Object> prepay(String what, double amount, User payer, Runnable paid) throws Exception {
+        unpaid.put(payer, paid);
+        return prepay(what, amount);
+    }
+
     private Map<String, Object> prepay(String what, double amount) throws Exception {
         String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
         String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -448,6 +471,7 @@ public final class BackendServer {
         scrollsAndDraws();
         forum();
         mine();
+        collectionAccounts();
     }
 
     private void accounts() {
@@ -541,7 +565,9 @@ public final class BackendServer {
         });
         on("/api/v1/wxUser/payRealName", r -> {
             if (!"WAIT_PAY".equals(r.user.realNameStatus)) throw fail("认证费用已支付");
-            return prepay("real-name fee of user " + r.user.id, num(catalogue.getAsJsonObject("config").get("realNameCharge").getAsString()));
+            User u = r.user;
+            return prepay("real-name fee of user " + u.id, num(catalogue.getAsJsonObject("config").get("realNameCharge").getAsString()), u,
+                    () -> u.realNameStatus = "WAIT_CERT");
         });
         on("/api/v1/wxUser/checkRealNameNo", r -> {
             String no = r.need("no", "请输入身份证号");
@@ -1062,7 +1088,8 @@ public final class BackendServer {
         });
         on("/api/v1/xxb/mine/teamBonus", r -> page(bonuses(r.user), r));
         on("/api/v1/xxb/mine/partnerInfo", r -> rec("city", r.user.city, "hydCity", "0",
-                "regUserCount", String.valueOf(invitees(r.user.id).size()), "useChairCount", "0", "useChairByTicketCount", "0",
+                "regUserCount", String.valueOf(invitees(r.user.id).size()), "useChairCount", String.valueOf(chairUsers(r.user, "").size()),
+                "useChairByTicketCount", String.valueOf(chairUsers(r.user, "ticket").size()),
                 "useChairByXdCount", "0", "xdBonus", "0"));
         on("/api/v1/xxb/mine/partnerRegUsers", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1071,10 +1098,9 @@ public final class BackendServer {
         });
         on("/api/v1/xxb/mine/partnerBonus", r -> page(bonuses(r.user), r));
         on("/api/v1/xxb/mine/partnerHydBonus", r -> page(new ArrayList<>(), r));
-        on("/api/v1/xxb/mine/chairUsers", r -> page(new ArrayList<>(), r));
-        on("/api/v1/xxb/mine/useChairTicket", r -> page(new ArrayList<>(), r));
-        on("/api/v1/xxb/mine/myChairTicket", r -> rec("id", r.user.id, "ticketNo", "CT" + r.user.id,
-                "status", r.user.vip() ? "1" : "0", "nextTime", r.user.vip() ? today() : ""));
+        on("/api/v1/xxb/mine/chairUsers", r -> page(chairUsers(r.user, r.s("type")), r));
+        on("/api/v1/xxb/mine/useChairTicket", r -> page(where(chairUses, "userId", r.user.id), r));
+        on("/api/v1/xxb/mine/myChairTicket", r -> chairTicket(r.user));
         on("/api/v1/xxb/mine/xdExchangeOtcXdInfo", r -> rec("maxVal", str(r.user.balance.get("xd")),
                 "chargeRage", catalogue.get("xdExchangeRate").getAsString(), "exchangeVal", str(r.user.balance.get("xd"))));
         on("/api/v1/xxb/mine/xdExchangeOtcXd", r -> {
@@ -1091,13 +1117,83 @@ public final class BackendServer {
                     "vipMonth", c.get("vipMonth").getAsString(), "vipSeason", c.get("vipSeason").getAsString(),
                     "vipYear", c.get("vipYear").getAsString());
         });
-        on("/api/v1/xxb/vip/findPageForVip", r -> page(new ArrayList<>(), r));
+        on("/api/v1/xxb/vip/findPageForVip", r -> page(where(vipOrders, "userId", r.user.id), r));
         on("/api/v1/xxb/vip/payVip", r -> {
             String type = r.s("type");
             if (!type.equals("month") && !type.equals("season") && !type.equals("year")) throw fail("请选择VIP套餐");
             String key = "vip" + Character.toUpperCase(type.charAt(0)) + type.substring(1);
-            return prepay("VIP " + type + " of user " + r.user.id, num(catalogue.getAsJsonObject("config").get(key).getAsString()));
+            String price = catalogue.getAsJsonObject("config").get(key).getAsString();
+            User u = r.user;
+            return prepay("VIP " + type + " of user " + u.id, num(price), u, () -> {
+                long days = type.equals("month") ? 30 : type.equals("season") ? 90 : 365;
+                u.vipEndTime = daysLater(u.vip() ? u.vipEndTime : now(), days);
+                vipOrders.add(0, rec("userId", u.id, "title", type.equals("month") ? "VIP月卡" : type.equals("season") ? "VIP季卡" : "VIP年卡",
+                        "payTime", now(), "price", price));
+            });
         });
+    }
+
+    /** A VIP has one chair ticket a day: usable unless used today. */
+    private Map<String, Object> chairTicket(User u) {
+        Map<String, Object> last = find(chairUses, "userId", u.id);
+        boolean usedToday = last != null && String.valueOf(last.get("useTime")).startsWith(today());
+        return rec("id", u.id, "ticketNo", "CT" + u.id, "status", u.vip() && !usedToday ? "1" : "0",
+                "nextTime", !u.vip() ? "" : usedToday ? daysLater(today() + " 00:00:00", 1).substring(0, 10) : today());
+    }
+
+    /** The partner's invitees' chair uses, of one type ("ticket", "xd") or all (""). */
+    private List<Map<String, Object>> chairUsers(User partner, String type) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> use : chairUses) {
+            User u = byId(String.valueOf(use.get("userId")));
+            if (u.inviteUserId.equals(partner.id) && (type.isEmpty() || type.equals(use.get("type")))) {
+                Map<String, Object> row = member(u);
+                row.put("regTime", use.get("useTime"));
+                row.put("userType", "ticket".equals(use.get("type")) ? "体验券" : "闲豆");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private void collectionAccounts() {
+        on("/api/v1/Account/account", r -> where(collections, "userId", r.user.id));
+        on("/api/v1/Account/addAccount", r -> {
+            Map<String, Object> a = rec("id", id(), "userId", r.user.id, "createTime", now());
+            saveAccount(r, a);
+            collections.add(a);
+            return null;
+        });
+        on("/api/v1/Account/updateAccount", r -> {
+            saveAccount(r, collection(r));
+            return null;
+        });
+        on("/api/v1/Account/delAccount", r -> {
+            collections.remove(collection(r));
+            return null;
+        });
+    }
+
+    private Map<String, Object> collection(Req r) {
+        Map<String, Object> a = find(where(collections, "userId", r.user.id), "id", r.s("id"));
+        if (a == null) throw fail("收款账号不存在");
+        return a;
+    }
+
+    /** Checks and stores an account's fields; a new default ("0") makes the user's other accounts not default ("1"). */
+    private void saveAccount(Req r, Map<String, Object> a) {
+        String type = r.s("type");
+        if (!type.equals("alipay") && !type.equals("wechat") && !type.equals("bank")) throw fail("请选择账号类型");
+        a.put("type", type);
+        a.put("name", r.need("name", "请输入收款人姓名"));
+        a.put("accountNum", r.need("accountNum", "请输入账号"));
+        a.put("bankName", type.equals("bank") ? r.need("bankName", "请输入开户行") : "");
+        a.put("qrcode", r.s("qrcode"));
+        if ("0".equals(r.s("isDefault"))) {
+            for (Map<String, Object> o : where(collections, "userId", r.user.id)) o.put("isDefault", "1");
+        }
+        a.put("isDefault", "0".equals(r.s("isDefault")) ? "0" : "1");
+        a.put("updateTime", now());
     }
 
     private List<Map<String, Object>> bonuses(User u) {

@@ -120,6 +120,22 @@ public class MethodApi {
         toSubscribe(getHttpService().accountExist(fields(params)), subscriber);
     }
 
+    public static void getAccountList(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().getAccountList(fields(params)), subscriber);
+    }
+
+    public static void addAccount(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().addAccount(json(params)), subscriber);
+    }
+
+    public static void updateAccount(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().updateAccount(json(params)), subscriber);
+    }
+
+    public static void delAccount(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
+        toSubscribe(getHttpService().delAccount(fields(params)), subscriber);
+    }
+
     public static void getRealNameInfo(Map<String, String> params, OnSuccessAndFaultSub subscriber) {
         toSubscribe(getHttpService().getRealNameInfo(fields(params)), subscriber);
     }

@@ -387,7 +387,7 @@ public class CollectionEditActivity extends BaseActivity implements View.OnClick
                         return;
                     }
 
-                    if (!LoginUtil.verifyEmpty(this.bankNameLabel.getText().toString(), "请输入开户行")) {
+                    if (!LoginUtil.verifyEmpty(this.bankNameText.getText().toString(), "请输入开户行")) {
                         return;
                     }
 
