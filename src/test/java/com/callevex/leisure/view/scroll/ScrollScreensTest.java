@@ -1,0 +1,57 @@
+package com.callevex.leisure.view.scroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.callevex.leisure.adapter.scroll.ScrollShopAdapter;
+import com.callevex.leisure.util.AppUtils;
+import com.callevex.leisure.util.SPUtils;
+import com.callevex.leisure.view.home.fragment.ScrollFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainLooper;
+import app.TestAccounts;
+import app.dialog2.TwoButtonDialog;
+import backend.BackendServer;
+
+/** C5, C6: the scroll tab, its shop and my scrolls, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ScrollScreensTest {
+
+    @Test
+    public void aScrollBoughtInTheShopIsAmongMyScrolls() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppUtils.init(host.getApplication());
+        SPUtils.init(host.getApplication());
+        TestAccounts.logIn(BackendServer.start(), host, "13900009001");
+        ScrollFragment tab = new ScrollFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ScrollShopFragment shop = tab.shopFragment;
+        MainLooper.until("the shop's scrolls", () -> shop.list != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("新手卷轴", shop.list.get(0).getScrollName());
+
+        ((ScrollShopAdapter.ViewHolder) shop.recyclerView.findViewHolderForAdapterPosition(0)).clickView.performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+        MainLooper.until("bought", () -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tab.viewPager.setCurrentItem(1);
+        MyScrollFragment mine = tab.myScrollFragment;
+        MainLooper.until("my scrolls", () -> mine.adapter.getBeans().size() == 1 && "1".equals(mine.textHyd.getText().toString()));
+        assertEquals("新手卷轴", mine.adapter.getBeans().get(0).getScrollName());
+    }
+}
