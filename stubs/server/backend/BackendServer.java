@@ -1200,7 +1200,7 @@ public final class BackendServer {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : recordsOf(u, "gxd")) {
             if ("邀请奖励".equals(m.get("title"))) {
-                rows.add(rec("title", m.get("title"), "bonus", m.get("valNew"), "bonusName", m.get("typeName"), "createTime", m.get("createTime")));
+                rows.add(rec("title", m.get("title"), "bonus", String.valueOf(m.get("valNew")).replace("+", ""), "bonusName", m.get("typeName"), "createTime", m.get("createTime")));
             }
         }
         return rows;

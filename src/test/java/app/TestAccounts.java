@@ -18,11 +18,16 @@ public final class TestAccounts {
     }
 
     public static void register(BackendServer server, Context context, String mobile) throws Exception {
+        register(server, context, mobile, null);
+    }
+
+    /** Registers the mobile with an inviter's code (or none). */
+    public static void register(BackendServer server, Context context, String mobile, String inviteCode) throws Exception {
         ViewRecorder calls = new ViewRecorder();
         RegisterPresenter register = new RegisterPresenter(context, calls.of(RegisterView.class));
         register.sendVerifyCode(mobile);
         calls.await("showVerifyCodeSuccess");
-        register.register(mobile, "secret1", server.smsCode(mobile), null);
+        register.register(mobile, "secret1", server.smsCode(mobile), inviteCode);
         calls.await("showRegisterSuccess");
     }
 

@@ -12,6 +12,41 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.callevex.leisure.bean.event.WxPayEvent;
+import com.callevex.leisure.bean.login.UserInfo;
+import com.callevex.leisure.util.rxbus.RxBus2;
+import com.callevex.leisure.view.user.assetRecord.AssetRecordActivity;
+import com.callevex.leisure.view.user.check.FaceVerifyDemoActivity;
+import com.callevex.leisure.view.user.security.AuthenticationActivity;
+import com.callevex.leisure.view.user.assetRecord.AssetRecordFragment;
+import com.callevex.leisure.view.user.partner.PartnerActivity;
+import com.callevex.leisure.view.user.partner.PartnerFragment;
+import com.callevex.leisure.view.user.team.TeamActivity;
+import com.callevex.leisure.view.user.team.TeamPushActivity;
+import com.callevex.leisure.view.user.vip.VipActivity;
+import com.callevex.leisure.view.user.vip.VipRechargeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ViewRecorder;
+import app.dialog2.TeamTipDialog;
+import app.user.RealNamePresenter;
+import app.user.RealNameView;
+import app.user.UserInfoPresenter2;
+import app.user.UserInfoView2;
+import app.user.VipPayPresenter;
+import app.user.VipPayView;
 
 import com.callevex.leisure.bean.MySelfInfo;
 import com.callevex.leisure.util.AppUtils;
@@ -19,6 +54,7 @@ import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.collection.CollectionEditActivity;
 import com.callevex.leisure.view.collection.CollectionSetActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -72,6 +108,44 @@ public class MyAreaTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The user's info as the "my" page loads it into MySelfInfo. */
+    private UserInfo userInfo() throws Exception {
+        ViewRecorder calls = new ViewRecorder();
+        new UserInfoPresenter2(host, calls.of(UserInfoView2.class)).loadUserInfo();
+        UserInfo info = (UserInfo) calls.await("showUserInfo");
+        MySelfInfo.getInstance().setUserInfo(info);
+        return info;
+    }
+
+    /** The logged-in user pays the real-name fee (WeChat answering paid) and passes the check. */
+    private void passRealName(String mobile, String certNo) throws Exception {
+        ViewRecorder calls = new ViewRecorder();
+        RealNamePresenter realName = new RealNamePresenter(host, calls.of(RealNameView.class));
+        realName.payRealName();
+        calls.await("showOrderPay");
+        server.wechatPays(mobile);
+        realName.submitRealName("张三", certNo, "浙江省", "杭州市", "西湖区");
+        calls.await("showRealNameSuccess");
+    }
+
+    /** The logged-in user buys a month of VIP, WeChat answering paid. */
+    private void buyVip(String mobile) throws Exception {
+        ViewRecorder calls = new ViewRecorder();
+        new VipPayPresenter(host, calls.of(VipPayView.class)).payVip("month");
+        calls.await("showOrderPay");
+        server.wechatPays(mobile);
+    }
+
+    /** Confirms the dialog on top. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
     @Test
     public void collectionAccountsAreAddedEditedAndDeleted() throws Exception {
         TestAccounts.logIn(server, host, "13800001004");
@@ -109,5 +183,177 @@ public class MyAreaTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> list.collectionList.isEmpty());
         assertEquals(View.VISIBLE, list.defaultLayout.getVisibility());
+    }
+    @Test
+    public void teamShowsMembersTheirInviteesBonusesAndLevels() throws Exception {
+        TestAccounts.logIn(server, host, "13800001006");
+        String code = userInfo().getMycode();
+        TestAccounts.register(server, host, "13800001106", code);
+        TeamActivity team = open(TeamActivity.class);
+        assertEquals(2, team.tabLayout.getTabCount());
+        assertEquals("分红流水", team.tabLayout.getTabAt(1).getText().toString());
+        until(() -> team.situationFragment.teamList != null && team.tips != null);
+        assertEquals("用户1106", team.situationFragment.teamList.get(0).getNickname());
+        assertEquals("1", text(team.teamUserTotalView));
+
+        team.situationFragment.adapter.listener.onItemClick(0);
+        TeamPushActivity push = next(team, TeamPushActivity.class);
+        until(() -> !push.loading);
+        assertEquals(0, push.adapter.getBeans().size());
+
+        team.viewPager.setCurrentItem(1);
+        until(() -> team.billFragment.adapter.getItemCount() == 1);
+        assertEquals("+10贡献值", team.billFragment.adapter.getBeans().get(0).getBonusStr());
+
+        team.tipLayout.performClick();
+        TeamTipDialog tip = (TeamTipDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, tip.adapter.getItemCount());
+    }
+
+    @Test
+    public void partnerShowsItsRegisteredUsersAndBonuses() throws Exception {
+        TestAccounts.logIn(server, host, "13800001007");
+        TestAccounts.register(server, host, "13800001107", userInfo().getMycode());
+        PartnerActivity partner = open(PartnerActivity.class);
+        until(() -> text(partner.regUserCountView).equals("1"));
+        PartnerFragment registered = (PartnerFragment) partner.fragments.get(0);
+        until(() -> registered.listAdapter.getItemCount() == 1);
+        assertEquals("用户1107", registered.listAdapter.getBeans().get(0).getNickname());
+
+        partner.viewPager.setCurrentItem(1);
+        PartnerFragment bonuses = (PartnerFragment) partner.fragments.get(1);
+        until(() -> bonuses.listAdapter.getItemCount() == 1);
+        assertEquals("+10贡献值", bonuses.listAdapter.getBeans().get(0).getBonusStr());
+    }
+
+    @Test
+    public void assetRecordsAreListedByTypeAndMonth() throws Exception {
+        TestAccounts.logIn(server, host, "13800001008");
+        AssetRecordActivity records = open(AssetRecordActivity.class);
+        AssetRecordFragment all = (AssetRecordFragment) records.fragments.get(0);
+        until(() -> all.adapter.getItemCount() == 2);
+        records.viewPager.setCurrentItem(1);
+        AssetRecordFragment beans = (AssetRecordFragment) records.fragments.get(1);
+        until(() -> beans.adapter.getItemCount() == 1);
+        assertEquals("新用户奖励", beans.adapter.getBeans().get(0).getTitle());
+
+        records.timeText.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) shadowOf(picker).getView()).updateDate(2021, 2, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2021年03月", text(records.timeText));
+        until(() -> beans.adapter.getItemCount() == 0);
+        assertEquals("2021-03", all.month);
+    }
+
+    @Test
+    public void invitePosterCarriesTheCodeAsQrAndCopiesIt() throws Exception {
+        TestAccounts.logIn(server, host, "13800001009");
+        String code = userInfo().getMycode();
+        InviteActivity invite = open(InviteActivity.class);
+        assertEquals(code, text(invite.inviteCodeText));
+        int[] pixels = new int[500 * 500];
+        invite.qrBitmap.getPixels(pixels, 0, 500, 0, 0, 500, 500);
+        Result qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, pixels))));
+        assertEquals("?inviteCode=" + code, qr.getText());
+
+        invite.copyCodeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getText().toString());
+        // the gallery (the device's media store) takes the poster as the next image
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(invite.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(invite.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        invite.saveButton.performClick();
+        assertEquals("保存成功，可以去相册发送给好友了", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.size() > 0);
+    }
+
+    @Test
+    public void beansAreExchangedOnceTheRealNameIsPassed() throws Exception {
+        TestAccounts.logIn(server, host, "13800001010");
+        passRealName("13800001010", "330106199001011010");
+        userInfo();
+        XDChangeActivity change = open(XDChangeActivity.class);
+        until(() -> change.changeBean != null);
+        assertEquals("当前最多可转换额度：1000闲豆", text(change.maxText));
+        change.amountInput.setText("100.256");
+        assertEquals("100.25", text(change.amountInput));
+        change.amountInput.setText("100");
+        change.transferButton.performClick();
+        until(() -> text(change.maxText).equals("当前最多可转换额度：900闲豆"));
+        assertEquals("900", userInfo().getXd());
+    }
+
+    @Test
+    public void vipRechargeIsRequestedAndListedOncePaid() throws Exception {
+        TestAccounts.logIn(server, host, "13800001011");
+        VipActivity vip = open(VipActivity.class);
+        until(() -> !vip.loading && text(vip.dayLeftText).length() > 0);
+        assertEquals("您还未充值VIP，点击按钮充值", text(vip.dayLeftText));
+        vip.rechargeButton.performClick();
+        VipRechargeActivity recharge = next(vip, VipRechargeActivity.class);
+        until(() -> recharge.vipInfo != null);
+        assertEquals("¥22/月", text(recharge.monthPriceText));
+        recharge.monthLayout.performClick();
+        recharge.rechargeButton.performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        server.wechatPays("13800001011");
+        RxBus2.getInstance().post(new WxPayEvent(true));
+        until(() -> vip.adapter.getItemCount() == 1);
+        assertTrue(recharge.isFinishing());
+        assertEquals("VIP月卡", vip.adapter.getVips().get(0).getTitle());
+        assertEquals("¥22", vip.adapter.getVips().get(0).getPrice());
+        until(() -> text(vip.expireText).startsWith("有效期至：20"));
+    }
+
+    @Test
+    public void aChairTicketIsUsedOncePerDay() throws Exception {
+        TestAccounts.logIn(server, host, "13800001012");
+        buyVip("13800001012");
+        ChairActivity chair = open(ChairActivity.class);
+        until(() -> chair.status != null);
+        assertEquals("", text(chair.statusText));
+
+        server.useChairTicket("13800001012", "C01");
+        chair.refresh();
+        until(() -> chair.chairAdapter.getItemCount() == 1 && text(chair.statusText).equals("暂不可用"));
+        assertTrue(chair.chairAdapter.getItems().get(0).getUseTime().startsWith("使用时间："));
+    }
+    @Test
+    public void realNameIsPaidByWechatThenFaceCheckedAndSubmitted() throws Exception {
+        TestAccounts.logIn(server, host, "13800001003");
+        AuthenticationActivity auth = open(AuthenticationActivity.class);
+        until(() -> auth.realNameStatus.equals("WAIT_PAY"));
+        assertTrue(text(auth.submitButton).startsWith("去支付"));
+        auth.faceVerifyLayout.performClick();
+        assertEquals("需要先完成支付", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        auth.submitButton.performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        RxBus2.getInstance().post(new WxPayEvent(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        server.wechatPays("13800001003");
+        RxBus2.getInstance().post(new WxPayEvent(true));
+        until(() -> auth.realNameStatus.equals("WAIT_CERT"));
+        assertEquals("提交", text(auth.submitButton));
+        auth.faceVerifyLayout.performClick();
+        confirm();
+        FaceVerifyDemoActivity face = next(auth, FaceVerifyDemoActivity.class);
+        face.nameInput.setText("李四");
+        face.idNoInput.setText("11010519491231002X");
+        face.submitButton.performClick();
+        until(() -> text(auth.certNoText).equals("11010519491231002X"));
+        assertEquals("李四", text(auth.nameText));
+        auth.regionLayout.performClick();
+        for (int i = 0; i < 3; i++) confirm();
+        auth.submitButton.performClick();
+        until(() -> auth.realNameStatus.equals("PASS"));
+        assertEquals("已完成", text(auth.submitButton));
+        assertTrue(MySelfInfo.getInstance().isRealName());
     }
 }
