@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ViewRecorder;
 import app.dialog2.TeamTipDialog;
+import app.dialog2.TwoButtonDialog;
 import app.user.RealNamePresenter;
 import app.user.RealNameView;
 import app.user.UserInfoPresenter2;
@@ -281,6 +282,9 @@ public class MyAreaTest {
         assertEquals("当前最多可转换额度：1000闲豆", text(change.maxText));
         change.amountInput.setText("100.256");
         assertEquals("100.25", text(change.amountInput));
+        change.amountInput.setText("1000.5");
+        change.transferButton.performClick();
+        assertEquals("转换数量大于最大转换额度", ShadowToast.getTextOfLatestToast());
         change.amountInput.setText("100");
         change.transferButton.performClick();
         until(() -> text(change.maxText).equals("当前最多可转换额度：900闲豆"));
@@ -355,5 +359,25 @@ public class MyAreaTest {
         until(() -> auth.realNameStatus.equals("PASS"));
         assertEquals("已完成", text(auth.submitButton));
         assertTrue(MySelfInfo.getInstance().isRealName());
+    }
+    @Test
+    public void withoutRealNameNoBeansAreExchangedAndNoAccountIsAdded() throws Exception {
+        TestAccounts.logIn(server, host, "13800001014");
+        userInfo();
+        XDChangeActivity change = open(XDChangeActivity.class);
+        until(() -> change.changeBean != null);
+        assertEquals(View.VISIBLE, change.authHintText.getVisibility());
+        change.amountInput.setText("10");
+        change.transferButton.performClick();
+        TwoButtonDialog ask = (TwoButtonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("实名认证后才能使用", text(ask.tv_message));
+        ask.confirmBtn.performClick();
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+        CollectionSetActivity list = open(CollectionSetActivity.class);
+        list.addButton.performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1000", userInfo().getXd());
     }
 }
