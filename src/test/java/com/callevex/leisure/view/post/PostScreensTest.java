@@ -1,0 +1,158 @@
+package com.callevex.leisure.view.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.callevex.leisure.bean.MySelfInfo;
+import com.callevex.leisure.bean.post.PostBean;
+import com.callevex.leisure.view.post.fragment.PostCommentFragment;
+import com.callevex.leisure.view.post.fragment.PostFlowerFragment;
+import com.callevex.leisure.view.post.fragment.PostZanFragment;
+import com.callevex.leisure.util.AppUtils;
+import com.callevex.leisure.util.SPUtils;
+import com.callevex.leisure.view.home.fragment.PostFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainLooper;
+import app.ViewRecorder;
+import app.post.MyPostPresenter;
+import app.post.MyPostView;
+import app.post.PostEditPresenter;
+import app.post.PostEditView;
+import app.TestAccounts;
+import app.dialog2.PhotoPickerDialog;
+import backend.BackendServer;
+
+/** The forum (C7-C10) against the backend stand-in, each screen opened as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PostScreensTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        SPUtils.init(app);
+    }
+
+    /** C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts. */
+    @Test
+    public void aPostSentWithAnImageIsAmongTheUsersPosts() throws Exception {
+        TestAccounts.logIn(server, app, "13900009101");
+        SendPostActivity send = Robolectric.buildActivity(SendPostActivity.class).setup().get();
+        MainLooper.until("forums", () -> send.classifyList != null);
+        send.forumSelectView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好物分享", send.forumNameText.getText().toString());
+        send.titleEdit.setText("晒单");
+        send.contentEdit.setText("新买的保温杯");
+
+        send.imageAdapter.listener.onImageClick(0, true);
+        ((PhotoPickerDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        File picture = new File(app.getCacheDir(), "cup.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        MainLooper.until("uploaded", () -> send.imagePaths.size() == 1);
+        send.getRightView().performClick();
+        MainLooper.until("sent", send::isFinishing);
+
+        Intent mine = new Intent(app, PostMyActivity.class).putExtra("userId", MySelfInfo.getInstance().getUserId());
+        PostMyActivity posts = Robolectric.buildActivity(PostMyActivity.class, mine).setup().get();
+        MainLooper.until("my posts", () -> posts.posts != null);
+        assertEquals("我的帖子", posts.titleView.getText().toString());
+        assertEquals("晒单", posts.posts.get(0).getPostTitle());
+        assertTrue(posts.posts.get(0).getWxPostImagesList().get(0).startsWith(server.url + "files/"));
+    }
+
+    /** C8: another user's post opened, liked, commented on and given a flower. */
+    @Test
+    public void aPostIsLikedCommentedOnAndGivenAFlower() throws Exception {
+        TestAccounts.logIn(server, app, "13900009201");
+        ViewRecorder calls = new ViewRecorder();
+        new PostEditPresenter(app, calls.of(PostEditView.class)).savePost(false, "", "1", "求推荐", "有什么好用的靠枕", "", "");
+        calls.await("onPostSaved");
+        new MyPostPresenter(app, calls.of(MyPostView.class)).loadPosts(1, MySelfInfo.getInstance().getUserId());
+        String id = ((PostBean) ((List<?>) calls.await("showPosts")).get(0)).getId();
+
+        TestAccounts.logIn(server, app, "13900009202");
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, new Intent(app, PostDetailActivity.class).putExtra("id", id)).setup().get();
+        MainLooper.until("the post", () -> detail.post != null);
+        assertEquals("求推荐", detail.titleText.getText().toString());
+
+        detail.likeLayout.performClick();
+        MainLooper.until("liked", () -> "1".equals(detail.likeCountText.getText().toString()) && detail.post.isZan());
+        detail.replyInput.setText("同问");
+        detail.sendButton.performClick();
+        MainLooper.until("commented", () -> "1".equals(detail.commentCountText.getText().toString()));
+        PostCommentFragment comments = (PostCommentFragment) detail.fragments.get(0);
+        MainLooper.until("the comment", () -> comments.adapter.getComments().size() == 1);
+        assertEquals("同问", comments.adapter.getComments().get(0).getComment());
+        detail.favoriteLayout.performClick();
+        MainLooper.until("a flower", () -> "1".equals(detail.flowerCountText.getText().toString()));
+
+        detail.likeTab.performClick();
+        PostZanFragment likes = (PostZanFragment) detail.fragments.get(1);
+        MainLooper.until("who liked", () -> likes.adapter != null && likes.adapter.getBeans().size() == 1);
+        detail.flowerTab.performClick();
+        PostFlowerFragment flowers = (PostFlowerFragment) detail.fragments.get(2);
+        MainLooper.until("who gave flowers", () -> flowers.adapter != null && flowers.adapter.getFlowers().size() == 1);
+    }
+
+    /** C7: the forum list searched, narrowed to a classify, and a post reported. */
+    @Test
+    public void theForumListIsSearchedNarrowedAndAPostReported() throws Exception {
+        TestAccounts.logIn(server, app, "13900009301");
+        ViewRecorder calls = new ViewRecorder();
+        PostEditPresenter edit = new PostEditPresenter(app, calls.of(PostEditView.class));
+        edit.savePost(false, "", "1", "C7闲聊帖", "今天天气不错", "", "");
+        calls.await("onPostSaved");
+        edit.savePost(false, "", "2", "C7好物帖", "推荐一个靠枕", "", "");
+        calls.await("onPostSaved");
+
+        PostFragment forum = new PostFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forum).commitNow();
+        MainLooper.until("posts and classifies", () -> forum.mList != null && forum.mClassifys != null && !forum.loading);
+        forum.et_input.setText("C7");
+        forum.et_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainLooper.until("found", () -> !forum.loading && forum.mList.size() == 2);
+
+        forum.mClassifyAdapter.listener.onItemClick(1);
+        MainLooper.until("narrowed", () -> !forum.loading && forum.mList.size() == 1);
+        assertEquals("C7好物帖", forum.mList.get(0).getPostTitle());
+        forum.mAdapter.listener.onMoreAction(0);
+        MainLooper.until("reported", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
