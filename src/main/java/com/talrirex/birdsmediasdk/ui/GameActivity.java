@@ -19,8 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.talrirex.birdsmediasdk.R$id;
-import com.talrirex.birdsmediasdk.R$layout;
+import com.talrirex.birdsmediasdk.R;
 
 import app.sdk.GameSdk;
 import web.js.bridge.api.BaseActivity2;
@@ -32,7 +31,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id2 = view.getId();
-        if (id2 == R$id.mIvBack) {
+        if (id2 == R.id.mIvBack) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -45,7 +44,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     @SuppressLint({"JavascriptInterface"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_game);
+        setContentView(R.layout.activity_game);
         GameSdk.callback.onShow();
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().getDecorView().setSystemUiVisibility(1280);
@@ -55,9 +54,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
         if (actionBar != null) {
             actionBar.hide();
         }
-        webView = (WebView) findViewById(R$id.mWebView);
-        progressBar = (ProgressBar) findViewById(R$id.mLoadProgress);
-        ((ImageView) findViewById(R$id.mIvBack)).setOnClickListener(this);
+        webView = (WebView) findViewById(R.id.mWebView);
+        progressBar = (ProgressBar) findViewById(R.id.mLoadProgress);
+        ((ImageView) findViewById(R.id.mIvBack)).setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("url");
         WebView webView2 = webView;
         WebSettings settings = webView2.getSettings();
