@@ -68,6 +68,7 @@ public final class BackendServer {
     private final Random random = new Random();
     private final Map<String, Route> routes = new HashMap<>();
     private int seq = 1000;
+    private String nextPrize;
 
     private final Map<String, User> users = new LinkedHashMap<>();          // by mobile
     private final Map<String, User> tokens = new HashMap<>();
@@ -112,6 +113,11 @@ public final class BackendServer {
         order.put("nu", nu);
         order.put("deliveryDate", now());
         order.put("autoCancel", 7 * 24 * 3600);
+    }
+
+    /** The operator's side: the next draw gives this prize (by id) instead of one drawn by the prizes' rates. */
+    public synchronized void nextPrize(String prizeId) {
+        nextPrize = prizeId;
     }
 
     /** The SMS code last sent to a mobile (the server also prints it). */
@@ -801,6 +807,10 @@ public final class BackendServer {
                 prize = p;
                 break;
             }
+        }
+        if (nextPrize != null) {
+            prize = find(prizes, "id", nextPrize);
+            nextPrize = null;
         }
         u.drawn++;
         boolean won = num(prize.get("beans")) > 0 || prize.get("scrollId") != null;
