@@ -12,6 +12,7 @@ import com.iBookStar.R;
 import com.callevex.leisure.base.BaseActivity;
 import com.callevex.leisure.bean.EmptyModel;
 import com.callevex.leisure.bean.event.RegisterEvent;
+import com.callevex.leisure.util.LoginUtil;
 import com.callevex.leisure.util.StringUtils;
 import com.callevex.leisure.util.rxbus.RxBus2;
 
@@ -36,6 +37,65 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public boolean agreed = false;
 
     public Disposable disposable;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    public void initListeners() {
+        presenter = new RegisterPresenter(context, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_verify_code:
+                // The account check comes first; its answer opens the verify dialog that sends the code.
+                String mobile = phoneEdit.getText().toString().trim();
+                if (LoginUtil.verifyEmpty(mobile, "请输入手机号")) {
+                    presenter.checkAccountExist(mobile);
+                }
+                break;
+            case R.id.tv_agreement_user:
+                finish();
+                break;
+            case R.id.tv_agreement_hide:
+            case R.id.iv_check:
+                agreed = !agreed;
+                iconView.setImageResource(agreed ? R.mipmap.ic_check_on : R.mipmap.ic_check_un);
+                updateRegisterButton();
+                break;
+            case R.id.tv_btn:
+                register();
+                break;
+        }
+    }
+
+    private void register() {
+        if (!agreed) {
+            showShortToast("请先同意用户协议");
+            return;
+        }
+        String mobile = phoneEdit.getText().toString().trim();
+        String code = codeEdit.getText().toString().trim();
+        String password = passwordEdit.getText().toString();
+        if (!LoginUtil.verifyEmpty(mobile, "请输入手机号") || !LoginUtil.verifyEmpty(code, "请输入验证码")
+                || !LoginUtil.verifyPassword(password)
+                || !LoginUtil.verifyPasswordDouble(password, confirmPasswordEdit.getText().toString())) {
+            return;
+        }
+        presenter.register(mobile, password, code, inviteCodeEdit.getText().toString().trim());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 
 
     @Override

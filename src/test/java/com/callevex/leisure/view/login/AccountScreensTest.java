@@ -1,0 +1,139 @@
+package com.callevex.leisure.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.callevex.leisure.R;
+import com.callevex.leisure.bean.login.LoginBean;
+import com.callevex.leisure.util.AppUtils;
+import com.callevex.leisure.util.SPUtils;
+import com.callevex.leisure.view.user.security.CapitalSetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainLooper;
+import app.TestAccounts;
+import app.ViewRecorder;
+import app.account.LoginPresenter;
+import app.account.LoginView;
+import app.core.ui.dialog.VerifyDialog;
+import backend.BackendServer;
+
+/** A3-A5: register, reset a forgotten password, change the login password and set the capital password, on their screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountScreensTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        SPUtils.init(app);
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void toast(String text) throws InterruptedException {
+        MainLooper.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether the mobile logs in with the password on the backend. */
+    private boolean logsIn(String mobile, String password) throws Exception {
+        ViewRecorder calls = new ViewRecorder();
+        new LoginPresenter(app, calls.of(LoginView.class)).login(mobile, password, "device-" + mobile);
+        try {
+            return calls.await("showLoginSuccess") instanceof LoginBean;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void registerWithTheServersCode() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class,
+                new Intent(app, RegisterActivity.class).putExtra("mobile", "13700007001"));
+        register.sendCodeButton.performClick();
+        MainLooper.until("verify dialog", () -> ShadowDialog.getLatestDialog() instanceof VerifyDialog);
+        VerifyDialog dialog = (VerifyDialog) ShadowDialog.getLatestDialog();
+        dialog.codeInput.setText(dialog.code);
+        dialog.confirmButton.performClick();
+        toast("手机验证码发送成功");
+
+        register.codeEdit.setText(server.smsCode("13700007001"));
+        register.passwordEdit.setText("secret7");
+        register.confirmPasswordEdit.setText("secret7");
+        register.registerButton.performClick();
+        assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
+        register.iconView.performClick();
+        register.registerButton.performClick();
+        toast("注册成功");
+        assertTrue(register.isFinishing());
+        assertTrue(logsIn("13700007001", "secret7"));
+    }
+
+    @Test
+    public void resetAForgottenPassword() throws Exception {
+        TestAccounts.register(server, app, "13700007002");
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class,
+                new Intent(app, ForgetPasswordActivity.class).putExtra("mobile", "13700007002"));
+        forget.sendCodeButton.performClick();
+        toast("手机验证码发送成功");
+        type(forget, R.id.et_verify, server.smsCode("13700007002"));
+        type(forget, R.id.et_password, "newpass2");
+        type(forget, R.id.et_password2, "newpass2");
+        forget.submitButton.performClick();
+        toast("密码已重置");
+        assertTrue(logsIn("13700007002", "newpass2"));
+    }
+
+    @Test
+    public void changeTheLoginPassword() throws Exception {
+        TestAccounts.logIn(server, app, "13700007003");
+        ModifyPasswordActivity modify = open(ModifyPasswordActivity.class, new Intent(app, ModifyPasswordActivity.class));
+        modify.etOldPassword.setText("secret1");
+        modify.etNewPassword.setText("secret3");
+        modify.etConfirmPassword.setText("secret3");
+        modify.tvSubmit.performClick();
+        toast("设置成功");
+        assertTrue(modify.isFinishing());
+        assertTrue(logsIn("13700007003", "secret3"));
+    }
+
+    @Test
+    public void setTheCapitalPassword() throws Exception {
+        TestAccounts.logIn(server, app, "13700007004");
+        CapitalSetActivity capital = open(CapitalSetActivity.class, new Intent(app, CapitalSetActivity.class));
+        assertEquals("13700007004", capital.mobileText.getText().toString());
+        capital.sendCodeButton.performClick();
+        toast("手机验证码发送成功");
+        capital.codeEdit.setText(server.smsCode("13700007004"));
+        capital.passwordEdit.setText("246810");
+        capital.confirmPasswordEdit.setText("246810");
+        capital.submitButton.performClick();
+        toast("设置成功");
+        assertTrue(capital.isFinishing());
+    }
+}
