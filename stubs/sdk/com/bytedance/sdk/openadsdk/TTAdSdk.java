@@ -24,8 +24,8 @@ public class TTAdSdk {
         return MANAGER;
     }
 
+    /** Updates the settings of the started SDK; the app id stays the one it was started with. */
     public static void updateAdConfig(TTAdConfig config) {
-        appId = config.appId;
     }
 
     public static TTAdManager getAdManager() {

@@ -74,7 +74,7 @@ public class OSETDiaH5Activity extends AppCompatActivity {
             webView.destroy();
             webView = null;
         }
-        RewardVideoLoader.getRewardVideoLoader().releaseAll();
+        RewardVideoLoader.getInstance().releaseAll();
         BaseActivity2.getInstance().release();
     }
 
@@ -367,10 +367,10 @@ public class OSETDiaH5Activity extends AppCompatActivity {
     }
 
     private void showReward2(final String id){
-        RewardVideoLoader.getRewardVideoLoader().load(OSETDiaH5Activity.this, id, new FullScreenCallback() {
+        RewardVideoLoader.getInstance().load(OSETDiaH5Activity.this, id, new FullScreenCallback() {
             @Override
             public void onLoad() {
-                RewardVideoLoader.getRewardVideoLoader().show(getActivity());
+                RewardVideoLoader.getInstance().show(getActivity());
                 AdConfig.rewardListener.onLoad();
             }
 

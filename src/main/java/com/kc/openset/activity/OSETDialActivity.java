@@ -88,7 +88,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         BaseActivity2.getInstance().release();
-        RewardVideoLoader.getRewardVideoLoader().releaseAll();
+        RewardVideoLoader.getInstance().releaseAll();
     }
 
     /**
@@ -246,10 +246,10 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 if(SpStore.getDeviceType(activity)<freeCount){
                     startSpin();
                 }else{
-                    RewardVideoLoader.getRewardVideoLoader().load(this, rewardId, new FullScreenCallback() {
+                    RewardVideoLoader.getInstance().load(this, rewardId, new FullScreenCallback() {
                         @Override
                         public void onLoad() {
-                            RewardVideoLoader.getRewardVideoLoader().show(getActivity());
+                            RewardVideoLoader.getInstance().show(getActivity());
                         }
 
                         @Override
