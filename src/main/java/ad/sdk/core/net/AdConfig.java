@@ -1,9 +1,12 @@
 package ad.sdk.core.net;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.UUID;
 
+import ad.core.AdCloseListener;
+import ad.core.FullScreenCallback;
 import app.ads.util.SpStore;
 
 /**
@@ -46,5 +49,30 @@ public class AdConfig {
             SpStore.saveDeviceId(context, UUID.randomUUID().toString());
             SpStore.saveDeviceTypeText(context, "uuid");
         }
+    }
+
+    /** The content pages' listeners, set by the app that opens them (com.kc.openset). */
+    public static AdCloseListener adCloseListener;
+    public static DialListener dialListener;
+    public static FullScreenCallback rewardListener;
+    public static ShareListener shareListener;
+
+    public interface DialListener {
+        void onTopPrize();
+
+        void onSmallPrize();
+    }
+
+    public interface ShareListener {
+        void share(Activity activity);
+    }
+
+    /** The id of one reward request that the content pages report to the server. */
+    public static String createRequestId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String getDeviceId(Context context) {
+        return SpStore.getDeviceId(context);
     }
 }

@@ -26,7 +26,7 @@ import ad.core.AdSequenceLoader2;
 import ad.core.BaseActivity2;
 import ad.core.FullScreenCallback;
 import ad.core.RewardVideoLoader;
-import ad.core.config.AdConfig;
+import ad.sdk.core.net.AdConfig;
 import app.ads.util.Logger;
 import app.ads.util.SpStore;
 
@@ -63,7 +63,7 @@ public class OSETDiaH5Activity extends AppCompatActivity {
 
         configureWebView(webView);
         webView.loadUrl(url+"?rid="+rewardId+"&iid="+insertId+"&uid="+SpStore.getUserId(activity)
-                +"&aid="+AdConfig.appId+"&did="+AdConfig.getDeviceId(activity)+"&bid="+bannerId);
+                +"&aid="+AdConfig.appKey+"&did="+AdConfig.getDeviceId(activity)+"&bid="+bannerId);
 
     }
 

@@ -24,7 +24,7 @@ import ad.core.AdSequenceLoader2;
 import ad.core.BaseActivity2;
 import ad.core.FullScreenCallback;
 import ad.core.RewardVideoLoader;
-import ad.core.config.AdConfig;
+import ad.sdk.core.net.AdConfig;
 import app.dialog.PrizeDialog;
 import app.dialog.RuleDialog;
 import app.ads.util.SpStore;

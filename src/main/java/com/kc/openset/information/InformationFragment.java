@@ -17,8 +17,8 @@ import sdk.ads.core.AdErrorListener;
 import sdk.ads.core.AdManager;
 import ad.core.AdTokenSequenceLoader;
 import ad.core.AdViewListener;
-import sdk.ads.core.net.AdConfig;
-import sdk.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.loader.AdLoader;
 import app.ads.loader.ProgressListener;
 import app.ads.util.Logger;
@@ -135,7 +135,7 @@ public class InformationFragment extends BaseFragment {
         if (adLoader == null) adLoader = AdTokenSequenceLoader.createInstance();
 
         final boolean firstBatch = isFirst;
-        adLoader.load(getActivity(), AdConfig.slotId, 0, moduleId, numAds,
+        adLoader.load(getActivity(), AdConfig.WIDTH, 0, moduleId, numAds,
                 new AdViewListener() {
                     @Override
                     public void onAdRendered(View view) {
@@ -240,7 +240,7 @@ public class InformationFragment extends BaseFragment {
     public void initView(View rootView) {
         recyclerView = rootView.findViewById(R.id.lv);
         refreshLayout = rootView.findViewById(R.id.srl);
-        // Playback needs player to have been passed through configure before the first row reports
+        // Playback needs player to have been passed through init before the first row reports
         // progress.
         adapter = new InformationAdapter(getContext(), items, new ProgressListener() {
             @Override
@@ -267,7 +267,7 @@ public class InformationFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any scroll state change restarts the player, so configure must have run before
+                // Any scroll state change restarts the player, so init must have run before
                 // the user scrolls.
                 player.start();
             }
@@ -347,7 +347,7 @@ public class InformationFragment extends BaseFragment {
      * Must be called before the fragment's view is created. initView immediately requests items
      * using these values. Returns this so calls can be chained.
      */
-    public InformationFragment configure(String category, String moudleId, int pageSize, String adId, AdLoader player) {
+    public InformationFragment init(String category, String moudleId, int pageSize, String adId, AdLoader player) {
         this.moduleId = moudleId;
         this.category = category;
         this.pageSize = pageSize;

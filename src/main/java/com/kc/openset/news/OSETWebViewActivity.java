@@ -21,15 +21,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kc.openset.R$id;
-import com.kc.openset.R$layout;
+import com.kc.openset.R;
 import com.kc.openset.util.CircularProgressView;
 
 import ad.core.AdListener;
 import ad.core.sdk.AdRewardLoader;
 import ad.core.AdSequenceLoader2;
-import ad.core.sdk.config.AdConfig;
-import ad.core.sdk.config.AdHttpClient;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.util.Md5Util;
 
 /**
@@ -58,14 +57,14 @@ public class OSETWebViewActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.oset_activity_webview);
-        backButton = findViewById(R$id.iv_back);
-        webView = findViewById(R$id.web);
+        setContentView(R.layout.oset_activity_webview);
+        backButton = findViewById(R.id.iv_back);
+        webView = findViewById(R.id.web);
 
-        progressView = findViewById(R$id.ocpv_progress);
-        downloadLayout = findViewById(R$id.rl_down);
-        titleView = findViewById(R$id.tv_title);
-        container = findViewById(R$id.fl);
+        progressView = findViewById(R.id.ocpv_progress);
+        downloadLayout = findViewById(R.id.rl_down);
+        titleView = findViewById(R.id.tv_title);
+        container = findViewById(R.id.fl);
 
         // Both the url and html_data extras are trimmed right away, so the page expects both of
         // them to be present.

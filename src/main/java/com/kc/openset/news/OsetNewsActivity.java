@@ -18,14 +18,13 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kc.openset.R$id;
-import com.kc.openset.R$layout;
+import com.kc.openset.R;
 import com.kc.openset.information.CategoryAdapter;
 import com.kc.openset.information.InformationFragment;
 import com.kc.openset.util.CircularProgressView;
 
-import ad.core.sdk.config.AdConfig;
-import ad.core.sdk.config.AdHttpClient;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 import app.ads.loader.AdLoader;
 import app.ads.loader.ProgressListener;
 import app.model.NewsItem;
@@ -71,7 +70,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onItemClick(NewsItem newsItem) {
+        public void setCallback(NewsItem newsItem) {
 
             Intent intent = new Intent(activity, OSETWebViewActivity.class);
             intent.putExtra("url", newsItem.getUrl());
@@ -115,7 +114,7 @@ public class OsetNewsActivity extends AppCompatActivity {
     }
 
     public int getLayoutId() {
-        return R$layout.oset_activity_news;
+        return R.layout.oset_activity_news;
     }
 
     @Override
@@ -165,7 +164,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         transaction.commit();
 
         if (!this.fragments.get(position).isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R$id.fl_news, this.fragments.get(position), position + "").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_news, this.fragments.get(position), position + "").commit();
         } else {
             //3.1获取fragment
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(position + "");
@@ -251,10 +250,10 @@ public class OsetNewsActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        recyclerView = findViewById(R$id.rv);
-        backButton = findViewById(R$id.iv_back);
-        progressView = findViewById(R$id.ocpv_progress);
-        downloadLayout = findViewById(R$id.rl_down);
+        recyclerView = findViewById(R.id.rv);
+        backButton = findViewById(R.id.iv_back);
+        progressView = findViewById(R.id.ocpv_progress);
+        downloadLayout = findViewById(R.id.rl_down);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

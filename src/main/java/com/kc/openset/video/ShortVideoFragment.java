@@ -24,8 +24,8 @@ import com.kc.openset.shortvideo.OSETVerticalLayoutManager;
 
 import ad.core.DrawAdCallback;
 import sdk.ads.core.VideoAdManager;
-import sdk.ads.core.net.AdConfig;
-import sdk.ads.core.net.AdHttpClient;
+import ad.sdk.core.net.AdConfig;
+import ad.sdk.core.net.AdHttpClient;
 import sdk.ads.core.view.PageSelectListener;
 import app.model.AdItem;
 import app.model.ApiResponse;
