@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import ad.sdk.core.net.AdConfig;
@@ -71,6 +72,7 @@ public class AdMediationTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        server.events.clear();
         app = RuntimeEnvironment.getApplication();
         AdManager.getInstance().init(app, APP);
         Await.until(() -> AdConfig.opendspId != null);
@@ -147,7 +149,8 @@ public class AdMediationTest {
         RewardVideoLoader.getInstance().show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 
-        String requestId = server.events("/track/event/request_all").get(0).body.get("requestId").getAsString();
+        String requestId = server.events("/track/event/request_all").stream().filter(e -> e.body.get("advertId").getAsString().equals("reward"))
+                .findFirst().get().body.get("requestId").getAsString();
         assertTrue(recorder.calls.toString(), recorder.has("error WYNOT_CONFIGURED"));
         assertTrue(recorder.has("reward " + Md5Util.md5(requestId)));
     }
@@ -176,5 +179,31 @@ public class AdMediationTest {
 
         assertTrue(recorder.has("error csj40000"));
         assertEquals(1, recorder.views.size());
+    }
+
+    @Test
+    public void aSlotTheServerDoesNotKnowOrAClosedActivityEndsTheLoad() throws Exception {
+        AdSequenceLoader2.getInstance().load(activity, "no such slot", recorder);
+        Await.until(() -> recorder.has("error S0"));
+
+        server.slot(APP, "insert", 0, "guangdiantong:1110000201");
+        activity.finish();
+        AdSequenceLoader2.getInstance().load(activity, "insert", recorder);
+        Await.until(() -> recorder.has("error S70070"));
+    }
+
+    @Test
+    public void anExhaustedSlotTriesTheOpenDspFallbackOnceThenEndsInS70002() throws Exception {
+        server.slot(APP, "splash", 1, "guangdiantong:1110000101");
+        GDTADManager.getInstance().initWith(app, null);
+        AdSequenceLoader3.getInstance().loadAds(activity, container, "splash", recorder);
+        Await.until(() -> recorder.has("show"));
+        assertTrue(server.events("/track/event/imp").stream().anyMatch(e -> e.body.get("advertisingAgency").getAsString().equals("fp")));
+
+        Recorder second = new Recorder();
+        AdConfig.opendspId = null;
+        AdSequenceLoader3.getInstance().loadAds(activity, container, "splash", second);
+        Await.until(() -> second.has("error S70002 "));
+        assertEquals(Arrays.asList("status gdt2001", "status fp200102", "error S70002 "), second.calls);
     }
 }
