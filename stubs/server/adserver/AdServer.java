@@ -138,6 +138,7 @@ public final class AdServer {
         route("*", "/reward/input/", keep);
         route("api.adnet.example", "/app/init/", this::initConfig);
         route("*", "/ad/sdk/sequence", this::sequence);
+        content.ContentServer.serve(this);
     }
 
     public synchronized void route(String host, String pathPrefix, Route route) {

@@ -1,0 +1,85 @@
+package com.kc.openset.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kc.openset.R;
+import com.kc.openset.information.InformationFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import ad.core.AdCloseListener;
+import ad.sdk.core.net.AdConfig;
+import adserver.AdServer;
+import app.MainLooper;
+import app.ads.util.Md5Util;
+
+/** H1: the news page lists a channel from the content stand-in; an article counts down to its reward. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsPagesTest {
+    static AdServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheChannelAndTheArticleCountsDownToItsReward() throws Exception {
+        final List<String> results = new ArrayList<>();
+        AdConfig.adCloseListener = new AdCloseListener() {
+            public void onClose() { results.add("close"); }
+            public void onAdResult(String result) { results.add(result); }
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OsetNewsActivity.class)
+                .putExtra("posId", "news-feed").putExtra("videoPosId", "").putExtra("maxTime", 16).putExtra("isVerify", true);
+        ActivityController<OsetNewsActivity> news = Robolectric.buildActivity(OsetNewsActivity.class, intent).setup();
+        final InformationFragment channel = news.get().fragments.get(0);
+        MainLooper.until("the first batch shows", () -> channel.recyclerView.getChildCount() > 0);
+
+        assertEquals(10, channel.items.size());
+        View first = channel.recyclerView.getChildAt(0);
+        assertEquals("推荐资讯 1", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        first.performClick();
+        Intent article = shadowOf(news.get()).getNextStartedActivityForResult().intent;
+        assertEquals("https://news.example/top/1.html", article.getStringExtra("url"));
+        assertEquals(View.VISIBLE, news.get().downloadLayout.getVisibility());
+
+        news.pause().stop();
+        ActivityController<OSETWebViewActivity> page = Robolectric.buildActivity(OSETWebViewActivity.class, article).setup();
+        assertEquals("https://news.example/top/1.html", shadowOf(page.get().webView).getLastLoadedUrl());
+        for (int second = 0; second < 16; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        MainLooper.until("the reward is reported", () -> !server.events("/reward/input/").isEmpty());
+
+        String requestId = server.events("/reward/input/").get(0).path.substring("/reward/input/".length());
+        assertEquals(View.GONE, page.get().downloadLayout.getVisibility());
+        assertEquals("[" + Md5Util.md5(requestId) + "]", results.toString());
+    }
+}

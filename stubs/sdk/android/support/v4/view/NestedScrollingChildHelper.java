@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library (served by no registry here), which SmartRefreshLayout (InformationFragment's
+// refresh layout, io.github.scwang90:refresh-layout-kernel) is built against: hands on to its AndroidX class.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android Support Library (served by no registry here), which SmartRefreshLayout (InformationFragment's
+// refresh layout, io.github.scwang90:refresh-layout-kernel) is built against: hands on to its AndroidX class.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+}
