@@ -7,10 +7,10 @@ import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.opens.MQYBannerAd;
 
-import sdk.ads.core.ad.base.BannerAd;
+import ad.base.BannerAd;
 import ad.config.AdError2;
-import sdk.ads.core.model.AdConfig;
-import app.util.Logger;
+import ad.sdk.AdConfig;
+import app.ads.util.Logger;
 
 /**
  * Wraps MQYBannerAd; the SDK ad is created once in the constructor and its callbacks are forwarded

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.calsator.libs.open.QYInterstitialListener;
 import com.calsator.libs.opens.MQYInterstitialAd;
 
-import sdk.ads.core.ad.base.BaseInterstitialAd;
+import ad.base.BaseInterstitialAd;
 import ad.config.AdError2;
-import sdk.ads.core.model.AdConfig;
-import app.util.Logger;
+import ad.sdk.AdConfig;
+import app.ads.util.Logger;
 
 /**
  * Wraps MQYInterstitialAd; fullScreen is fixed at construction and passed to every showAd call.

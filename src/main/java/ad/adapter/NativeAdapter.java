@@ -8,10 +8,10 @@ import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYNativeListener;
 import com.calsator.libs.opens.MQYNativeAd;
 
-import sdk.ads.core.ad.base.BaseNativeAd;
+import ad.base.BaseNativeAd;
 import ad.config.AdError2;
-import sdk.ads.core.model.AdConfig;
-import app.util.Logger;
+import ad.sdk.AdConfig;
+import app.ads.util.Logger;
 
 /**
  * Wraps MQYNativeAd and forwards render results as well as the usual ad events to the base class.

@@ -6,10 +6,10 @@ import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.opens.MQYRewardVideoAd;
 import com.calsator.libs.utils.ScreenOrientation;
 
-import sdk.ads.core.ad.base.BaseRewardVideoAd;
+import ad.base.BaseRewardVideoAd;
 import ad.config.AdError2;
-import sdk.ads.core.model.AdConfig;
-import app.util.Logger;
+import ad.sdk.AdConfig;
+import app.ads.util.Logger;
 
 /**
  * Wraps MQYRewardVideoAd; orientation and posId are fixed before the SDK ad is built and cannot

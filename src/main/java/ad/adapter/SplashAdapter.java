@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.calsator.libs.open.QYSplashListener;
 import com.calsator.libs.opens.MQYSplashAd;
 
-import sdk.ads.core.ad.base.BaseSplashAd;
-import sdk.ads.core.model.AdConfig;
+import ad.base.BaseSplashAd;
+import ad.sdk.AdConfig;
 
 /**
  * Wraps MQYSplashAd; loading and showing happen together in show, and no listener is passed at

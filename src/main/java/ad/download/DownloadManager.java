@@ -9,7 +9,7 @@ import advert.tracking.DownloadStatusReporter;
 
 import app.util.DownloadRecordManager;
 import app.util.FileManager;
-import app.util.Logger;
+import app.ads.util.Logger;
 import app.util.StringUtils2;
 
 import java.io.File;

@@ -59,9 +59,9 @@ public class BannerAdLoader {
     }
 
     /**
-     * 销毁广告
+     * 展示广告
      */
-    public void destroy() {
+    public void show() {
         // Only proceeds while the host Activity is not finishing; a non-Activity context always
         // counts as not finishing.
         if (bannerAd != null && !isActivityFinishing()) {
@@ -146,9 +146,9 @@ public class BannerAdLoader {
     }
 
     /**
-     * 暂停
+     * 销毁广告
      */
-    public void pause() {
+    public void destroy() {
         if (bannerAd != null) {
             bannerAd.destroy();
         }

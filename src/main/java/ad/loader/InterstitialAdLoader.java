@@ -45,9 +45,9 @@ public class InterstitialAdLoader{
     }
 
     /**
-     * 销毁广告
+     * 展示插屏
      */
-    public void destroy() {
+    public void show() {
         // Skipped when the context is a finishing Activity; a non-Activity context never counts as
         // finishing.
         if (interstitialAd != null && !isActivityFinishing()) {
@@ -105,9 +105,9 @@ public class InterstitialAdLoader{
     }
 
     /**
-     * 展示插屏
+     * 销毁广告
      */
-    public void show() {
+    public void destroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

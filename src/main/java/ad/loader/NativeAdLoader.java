@@ -48,9 +48,9 @@ public class NativeAdLoader {
     }
 
     /**
-     * 销毁广告
+     * 展示广告
      */
-    public void destroy() {
+    public void show() {
         // Skipped while the Activity context is finishing; a non-Activity context never counts as
         // finishing.
         if (nativeAd != null && !isActivityFinishing()) {

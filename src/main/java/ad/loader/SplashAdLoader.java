@@ -122,7 +122,7 @@ public class SplashAdLoader {
      */
     public void pause() {
         if (splashAd != null) {
-            splashAd.resume();
+            splashAd.pause();
         }
     }
 
@@ -131,7 +131,7 @@ public class SplashAdLoader {
      */
     public void resume() {
         if (splashAd != null) {
-            splashAd.destroy();
+            splashAd.resume();
         }
     }
 
@@ -140,7 +140,7 @@ public class SplashAdLoader {
      */
     public void destroy() {
         if (splashAd != null) {
-            splashAd.pause();
+            splashAd.destroy();
         }
     }
 

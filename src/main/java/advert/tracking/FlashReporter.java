@@ -1,9 +1,9 @@
 package advert.tracking;
 
 import ad.config.AdUrls;
-import ad.sdk.core.event.AdvertEvent;
+import sdk.media.ads.event.AdvertEvent;
 import app.netinfo.ReportClient;
-import app.util.Logger;
+import app.ads.util.Logger;
 
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.bean.VideoPlayProgressBean;

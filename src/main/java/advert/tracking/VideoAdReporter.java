@@ -2,7 +2,7 @@ package advert.tracking;
 
 import ad.config.AdUrls;
 import app.netinfo.ReportClient;
-import app.util.Logger;
+import app.ads.util.Logger;
 import com.calsator.libs.bean.VideoBean;
 import com.calsator.libs.bean.VideoPlayProgressBean;
 

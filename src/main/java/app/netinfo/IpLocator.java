@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.config.AdError2;
 import sdk.ads.core.listener.HttpResponseListener;
 import app.util.IpJsonParser;
-import app.util.Logger;
+import app.ads.util.Logger;
 import app.util.SharedPrefsHelper;
 
 /**

@@ -22,6 +22,23 @@ public class Logger {
         }
     }
 
+    public static void debug(String msg) {
+        debug("debug", msg);
+    }
+
+    /** The QY SDK's forms of debug. */
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String msg) {
+        debug("log", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     /**
      * 是否可用
      */

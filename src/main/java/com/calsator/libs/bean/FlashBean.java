@@ -1,7 +1,7 @@
 package com.calsator.libs.bean;
 
 import advert.tracking.FlashReporter;
-import app.util.Logger;
+import app.ads.util.Logger;
 import app.util.StringUtils2;
 
 import java.util.ArrayList;

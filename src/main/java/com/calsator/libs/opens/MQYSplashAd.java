@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.calsator.libs.media.SplashAdView;
 import com.calsator.libs.open.QYSplashListener;
 
-import ad.sdk.core.error.AdError;
-import ad.sdk.core.util.Logger;
-import ad.sdk.core.config.AdConfigs;
+import ad.config.AdError2;
+import app.ads.util.Logger;
+import ad.sdk.AdConfigs;
 import ad.sdk.core.config.SdkEffectConfig;
 
 import java.util.List;
@@ -44,7 +44,15 @@ public class MQYSplashAd {
     }
 
     /**
-     * Only this constructor sets the effect configs; the other two leave them null when passed to
+     * As SplashAdapter builds it: the QY app and slot behind the ad position; the app name and the loader's
+     * extra are not needed to load a splash ad.
+     */
+    public MQYSplashAd(Context context, String appId, String appKey, String appName, String extra) {
+        this(context, appId, appKey);
+    }
+
+    /**
+     * Only this constructor sets the effect configs; the others leave them null when passed to
      * loadAd.
      */
     public MQYSplashAd(Context context, String id, String key, List<SdkEffectConfig> sdkEffectConfig, String adType) {
@@ -79,7 +87,7 @@ public class MQYSplashAd {
     public void load(ViewGroup mViewGroup, final QYSplashListener listener) {
         this.mListener = listener;
         this.mViewGroup = mViewGroup;
-        AdError adError = AdConfigs.getError(id);
+        AdError2 adError = AdConfigs.getAdError(id);
         if (adError != null) {
             if (listener != null) listener.onAdError(adError.getCode(), adError.getMessage());
             return;

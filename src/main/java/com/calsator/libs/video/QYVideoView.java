@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.libs.R;
 
-import app.util.Logger;
+import app.ads.util.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

@@ -26,7 +26,7 @@ import advert.action.LinkRequester;
 import advert.tracking.FlashReporter;
 import app.util.AdJumpUtils;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import app.ads.util.Logger;
 import app.util.StringUtils2;
 
 import image.load.api.ImageLoader;

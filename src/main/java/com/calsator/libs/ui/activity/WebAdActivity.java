@@ -22,7 +22,7 @@ import ad.sdk.core.event.ActionEvent;
 import advert.tracking.DownloadStatusReporter;
 import advert.tracking.VideoAdReporter;
 import app.util.DownloadRecordManager;
-import app.util.Logger;
+import app.ads.util.Logger;
 import ad.sdk.core.util.NetworkUtils;
 import app.util.PackageUtils;
 import app.util.WebViewHelper;
