@@ -160,6 +160,8 @@ public class MyAreaTest {
         CollectionEditActivity bank = next(list, CollectionEditActivity.class);
         bank.bankTab.performClick();
         bank.accountNumText.setText("6222020200112233");
+        bank.submitButton.performClick();
+        assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
         bank.bankNameText.setText("招商银行");
         bank.defaultToggle.performClick();
         bank.submitButton.performClick();
