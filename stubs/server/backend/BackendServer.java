@@ -125,7 +125,7 @@ public final class BackendServer {
         return codes.get(mobile);
     }
 
-    /** WeChat's side, for a test's own call only: the user pays the last WeChat payment asked for (fee or VIP). */
+    /** WeChat's side, for a test's own call only: the user pays the last WeChat payment asked for (fee, VIP or order). */
     public synchronized void wechatPays(String mobile) {
         Runnable paid = unpaid.remove(users.get(mobile));
         if (paid == null) throw new IllegalStateException("no payment waits for " + mobile);
@@ -659,7 +659,11 @@ public final class BackendServer {
 
     private Map<String, Object> payByWechat(Req r) throws Exception {
         Map<String, Object> o = inState(r, "WAIT_PAY", "订单不是待付款状态");
-        return prepay("order " + o.get("orderCode"), num(o.get("receivablePrice")));
+        return prepay("order " + o.get("orderCode"), num(o.get("receivablePrice")), r.user, () -> {
+            o.put("payType", "money");
+            o.put("status", "SUCCESS_WAIT_SHIPMENTS");
+            o.put("payDate", now());
+        });
     }
 
     private void orders() {

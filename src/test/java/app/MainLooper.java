@@ -4,10 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
-/** For screens that wait on the backend stand-in: runs Robolectric's paused main looper until a condition holds. */
+/**
+ * For screens that wait on the backend stand-in: runs Robolectric's paused main looper until a condition holds;
+ * finds a list's row to tap.
+ */
 public final class MainLooper {
 
     private MainLooper() {
@@ -21,5 +27,12 @@ public final class MainLooper {
             Thread.sleep(10);
         }
         fail("never: " + what);
+    }
+
+    /** The row of a list at the position, laid out as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -77,16 +77,12 @@ public class AddressScreensTest {
                 new Intent(app, AddressSetActivity.class).putExtra("isSel", true)).setup().get();
         MainLooper.until("list loaded", () -> picker.addressAdapter.getItemCount() == 1);
         assertEquals("选择", picker.actionButton.getText().toString());
-        picker.addressList.measure(0, 0);
-        picker.addressList.layout(0, 0, 1000, 1000);
-        picker.addressList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
+        MainLooper.row(picker.addressList, 0).findViewById(R.id.btn_action).performClick();
         MainLooper.until("address chosen", () -> chosen.size() == 1);
         assertEquals("李四", chosen.get(0).getCourierName());
         assertEquals(true, picker.isFinishing());
 
-        list.addressList.measure(0, 0);
-        list.addressList.layout(0, 0, 1000, 1000);
-        list.addressList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        MainLooper.row(list.addressList, 0).performLongClick();
         confirm();
         MainLooper.until("address deleted", () -> list.addressAdapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, list.infoLayout.getVisibility());
