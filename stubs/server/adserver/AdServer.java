@@ -139,6 +139,7 @@ public final class AdServer {
         route("api.adnet.example", "/app/init/", this::initConfig);
         route("*", "/ad/sdk/sequence", this::sequence);
         content.ContentServer.serve(this);
+        qy.QyServer.serve(this);
     }
 
     public synchronized void route(String host, String pathPrefix, Route route) {

@@ -1,0 +1,228 @@
+package com.calsator.libs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.calsator.libs.bean.FlashBean;
+import com.calsator.libs.media.QYAdView;
+import com.calsator.libs.media.SplashAdView;
+import com.calsator.libs.open.AdParameter;
+import com.calsator.libs.open.QYBannerListener;
+import com.calsator.libs.open.QYInterstitialListener;
+import com.calsator.libs.open.QYNativeListener;
+import com.calsator.libs.open.QYRewardVideoAd;
+import com.calsator.libs.open.QYRewardVideoListener;
+import com.calsator.libs.open.QYSplashListener;
+import com.calsator.libs.service.ApplyService;
+import com.calsator.libs.service.FlashService;
+import com.calsator.libs.ui.activity.AdMediaVideoActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ad.loader.BannerAdLoader;
+import ad.loader.InterstitialAdLoader;
+import ad.loader.NativeAdLoader;
+import ad.loader.SplashAdLoader;
+import adserver.AdServer;
+import app.MainLooper;
+import app.util.DownloadRecordManager;
+import qy.QyServer;
+
+/**
+ * Jobs G1-G3: the QY ads of each kind load from the QY ad server stand-in and show through ad/loader and
+ * ad/adapter; a splash ad's download link is resolved with a click id that its report URLs then carry; a
+ * native ad's APK downloads and goes to the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QyMediaSdkTest {
+    static AdServer server;
+    final List<String> calls = new ArrayList<>();
+    Application app;
+    Activity activity;
+    FrameLayout container;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void initSdk() throws Exception {
+        // FileProvider keeps the storage folder of the first test; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        DownloadRecordManager.instance = null;
+        server.events.clear();
+        app = RuntimeEnvironment.getApplication();
+        QYSdk.init(app, "qy-leisure");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    /** A listener of the given type that keeps the name of each call. */
+    <T> T listener(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return null;
+        }));
+    }
+
+    void touch(QYAdView view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void splashShowsOnLoadAndFollowsTheLifecycle() throws Exception {
+        SplashAdLoader loader = new SplashAdLoader(activity, "qy-splash", null);
+        loader.load(container, listener(QYSplashListener.class));
+        MainLooper.until("the splash is ready", () -> calls.contains("onAdReady"));
+        SplashAdView splash = (SplashAdView) container.getChildAt(0);
+        assertEquals("splash-1", splash.bean.reportExposure[0].replaceAll(".*ad=([^&]*).*", "$1"));
+        MainLooper.until("the exposure is reported", () -> !server.events("/track/imp").isEmpty());
+
+        loader.pause();
+        loader.resume();
+        assertTrue(splash.counting);
+        loader.destroy();
+        assertEquals(0, splash.getChildCount());
+    }
+
+    @Test
+    public void bannerLoadsThenShowsInItsContainer() throws Exception {
+        BannerAdLoader loader = new BannerAdLoader(activity, "qy-banner", true, new AdParameter(), null);
+        loader.load(container, listener(QYBannerListener.class));
+        MainLooper.until("the banner is loaded", () -> calls.contains("onAdSuccess"));
+        assertEquals(0, container.getChildCount());
+        loader.show();
+        assertEquals("[onAdSuccess, onAdReady]", calls.toString());
+        assertTrue(container.getChildAt(0) instanceof QYAdView);
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsInADialog() throws Exception {
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, "qy-interstitial", false, null);
+        loader.load(listener(QYInterstitialListener.class));
+        MainLooper.until("the interstitial is loaded", () -> calls.contains("onAdSuccess"));
+        loader.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[onAdSuccess, onAdReady]", calls.toString());
+    }
+
+    @Test
+    public void nativeAdRendersThenShowsInItsContainer() throws Exception {
+        NativeAdLoader loader = new NativeAdLoader(activity, "qy-native", new AdParameter(), null);
+        loader.load(container, listener(QYNativeListener.class));
+        MainLooper.until("the native ad is rendered", () -> calls.contains("onRenderSuccess"));
+        loader.show();
+        assertEquals("[onAdSuccess, onRenderSuccess, onAdReady]", calls.toString());
+        assertTrue(container.getChildAt(0) instanceof QYAdView);
+    }
+
+    @Test
+    public void rewardVideoLoadsThenPlaysOnTheVideoPage() throws Exception {
+        QYRewardVideoAd ad = new QYRewardVideoAd(activity, "qy-reward", listener(QYRewardVideoListener.class));
+        ad.loadAd();
+        MainLooper.until("the video is loaded", () -> calls.contains("onAdSuccess"));
+        ad.showAd();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdMediaVideoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://adx.adhost.example/video/reward-1.mp4", ((FlashBean) page.getSerializableExtra("bean")).videoUrl);
+    }
+
+    @Test
+    public void splashDownloadLinkFillsTheClickIdIntoTheReports() throws Exception {
+        new SplashAdLoader(activity, "qy-splash", null).load(container, listener(QYSplashListener.class));
+        MainLooper.until("the splash is ready", () -> calls.contains("onAdReady"));
+        QYAdView ad = ((SplashAdView) container.getChildAt(0)).adView;
+        touch(ad, 12, 34);
+        ad.click();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(FlashService.class.getName(), start.getComponent().getClassName());
+
+        int clicks = QyServer.clickIds.size();
+        FlashService service = Robolectric.buildService(FlashService.class, start).create().startCommand(0, 1).get();
+        MainLooper.until("the link is resolved", () -> service.flashBean.cType == 4);
+        String clickId = QyServer.clickIds.get(clicks);
+        assertEquals("12", server.events("/api/spread/click").get(0).body.get("down_x").getAsString());
+        assertEquals("com.example.stargame", service.flashBean.appPackageName);
+        assertEquals("http://adx.adhost.example/track/download?ad=splash-1&action=7&clickid=" + clickId,
+                service.flashBean.reportDownSuccess[0]);
+        MainLooper.until("the download start is reported", () -> !server.events("/track/download").isEmpty());
+        assertEquals("5 " + clickId, action(server.events("/track/download").get(0)));
+    }
+
+    @Test
+    public void nativeAdApkDownloadsAndGoesToTheInstaller() throws Exception {
+        NativeAdLoader loader = new NativeAdLoader(activity, "qy-native", new AdParameter(), null);
+        loader.load(container, listener(QYNativeListener.class));
+        MainLooper.until("the native ad is loaded", () -> calls.contains("onRenderSuccess"));
+        loader.show();
+        ((QYAdView) container.getChildAt(0)).click();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ApplyService.class.getName(), start.getComponent().getClassName());
+
+        Robolectric.buildService(ApplyService.class, start).create().startCommand(0, 1);
+        MainLooper.until("the installer is opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.callevex.leisure.fileprovider/leisure/download/com.example.citysport_7.apk",
+                install.getData().toString());
+        File apk = new File(DownloadRecordManager.getInstance(app).records.get("com.example.citysport").appDownPath);
+        assertEquals(30720, apk.length());
+        MainLooper.until("download and install start are reported", () -> tracked("/track/download").size() == 3);
+        assertEquals("[download?ad=native-1&action=5, download?ad=native-1&action=7, download?ad=native-1&action=8]",
+                tracked("/track/download").toString());
+    }
+
+    static String action(AdServer.Event event) {
+        return event.body.get("action").getAsString() + " " + event.body.get("clickid").getAsString();
+    }
+
+    static List<String> tracked(String path) {
+        List<String> found = new ArrayList<>();
+        for (AdServer.Event event : server.events(path)) {
+            found.add(event.path.substring("/track/".length()) + "?ad=" + event.body.get("ad").getAsString()
+                    + "&action=" + event.body.get("action").getAsString());
+        }
+        Collections.sort(found);
+        return found;
+    }
+}
