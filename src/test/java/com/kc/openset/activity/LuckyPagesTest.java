@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ad.core.Recorder;
 import ad.sdk.core.net.AdConfig;
@@ -81,6 +82,27 @@ public class LuckyPagesTest {
         assertEquals(1, SpStore.getDeviceType(activity));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dial1);
         assertEquals("恭喜您，获得10金币", message.getText().toString());
+    }
+
+    @Test
+    public void aFreeTurnSpinsAtOnceAndTheDaysMaximumStopsTheWheel() throws Exception {
+        final List<String> prizes = new ArrayList<>();
+        AdConfig.dialListener = new AdConfig.DialListener() {
+            public void onTopPrize() { prizes.add("top"); }
+            public void onSmallPrize() { prizes.add("small"); }
+        };
+        Intent intent = new Intent(app, OSETDialActivity.class).putExtra("topPrizeStr", "手机").putExtra("smallAwardStr", "10金币")
+                .putExtra("topPrizeChance", 100).putExtra("freeCount", 1).putExtra("maxCount", 1);
+        OSETDialActivity activity = Robolectric.buildActivity(OSETDialActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.rl_indicator).performClick();
+        assertEquals("[top]", prizes.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        activity.findViewById(R.id.rl_indicator).performClick();
+
+        assertEquals("[top]", prizes.toString());
+        assertEquals("今天已达到最大抽奖次数，请明天再来~", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.rl_indicator).isClickable());
     }
 
     @Test

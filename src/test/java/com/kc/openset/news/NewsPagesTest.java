@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.kc.openset.MediationSdk;
 import com.kc.openset.R;
 import com.kc.openset.information.InformationFragment;
 
@@ -73,13 +74,57 @@ public class NewsPagesTest {
         news.pause().stop();
         ActivityController<OSETWebViewActivity> page = Robolectric.buildActivity(OSETWebViewActivity.class, article).setup();
         assertEquals("https://news.example/top/1.html", shadowOf(page.get().webView).getLastLoadedUrl());
-        for (int second = 0; second < 16; second++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        tick(16);
         MainLooper.until("the reward is reported", () -> !server.events("/reward/input/").isEmpty());
 
         String requestId = server.events("/reward/input/").get(0).path.substring("/reward/input/".length());
         assertEquals(View.GONE, page.get().downloadLayout.getVisibility());
         assertEquals("[" + Md5Util.md5(requestId) + "]", results.toString());
+    }
+
+    @Test
+    public void aFeedAdFollowsEveryAdIntervalItems() throws Exception {
+        server.slot(MediationSdk.APP, "news-ads", 0, "guangdiantong:1110000971");
+        MediationSdk.start(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OsetNewsActivity.class)
+                .putExtra("posId", "news-ads").putExtra("videoPosId", "").putExtra("adInterval", 4);
+        final InformationFragment channel = Robolectric.buildActivity(OsetNewsActivity.class, intent).setup().get().fragments.get(0);
+        MainLooper.until("the ads are placed", () -> channel.items.size() == 12);
+
+        List<Integer> ads = new ArrayList<>();
+        for (int row = 0; row < channel.items.size(); row++) {
+            if (channel.items.get(row).getView() != null) ads.add(row);
+        }
+        assertEquals("[4, 9]", ads.toString());
+    }
+
+    @Test
+    public void theCountdownGoesOnAcrossTheArticleAndBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OsetNewsActivity.class)
+                .putExtra("posId", "news-feed").putExtra("videoPosId", "").putExtra("maxTime", 60);
+        ActivityController<OsetNewsActivity> news = Robolectric.buildActivity(OsetNewsActivity.class, intent).setup();
+        final InformationFragment channel = news.get().fragments.get(0);
+        MainLooper.until("the first batch shows", () -> channel.recyclerView.getChildCount() > 0);
+        channel.recyclerView.smoothScrollBy(0, 50);
+        tick(3);
+        channel.recyclerView.getChildAt(0).performClick();
+        news.pause().stop();
+        Intent article = shadowOf(news.get()).getNextStartedActivityForResult().intent;
+        ActivityController<OSETWebViewActivity> page = Robolectric.buildActivity(OSETWebViewActivity.class, article).setup();
+        assertEquals(3, page.get().downTime);
+        tick(5);
+        page.get().backButton.performClick();
+
+        shadowOf(news.get()).receiveResult(article, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
+        news.restart().resume();
+        tick(2);
+        assertEquals(10, news.get().downTime);
+        assertEquals(16, news.get().progressView.getProgress());
+    }
+
+    static void tick(int seconds) {
+        for (int second = 0; second < seconds; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 }
