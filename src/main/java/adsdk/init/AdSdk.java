@@ -7,24 +7,24 @@ import android.util.Base64;
 
 import app.callback.ExtendedCallback;
 import app.ads.dispatch.DispatchManager;
-import com.adsdk.core.error.AdConfig;
+import app.error.AdConfig;
 import app.error.ErrorHandlerBase;
 import app.error.ErrorMessage;
-import com.adsdk.core.key.SdkKeyManager;
-import com.adsdk.core.listener.ResponseListener;
-import com.adsdk.core.listener.SdkCallback;
-import com.adsdk.core.model.AdConfigSpec;
+import app.dau.SdkKeyManager;
+import cyberen.callback.ResponseListener;
+import cyberen.callback.SdkCallback;
+import cyberen.config.AdConfigSpec;
 import app.network.ServerApi;
-import com.adsdk.core.platform.csj.CsjPlatform;
-import com.adsdk.core.platform.ks.KsPlatform;
+import app.ad.csj.CsjPlatform;
+import app.ad.ks.KsPlatform;
 import ad.reward.oneway.OnewayRewardVideoAdapter;
 import ad.reward.qys.QysRewardVideoAdapter;
 import ad.reward.sigmob.SigMobRewardVideoAdapter;
-import com.adsdk.core.platform.ylh.YlhPlatform;
-import com.adsdk.core.util.AdLog;
-import com.adsdk.core.util.AdUtils;
-import com.adsdk.core.util.ConfigStore;
-import com.adsdk.core.util.SdkBootstrap;
+import cyberen.provider.ylh.YlhPlatform;
+import cyberen.util.AdLog;
+import cyberen.util.AdUtils;
+import cyberen.util.ConfigStore;
+import cyberen.util.SdkBootstrap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class AdSdk extends ErrorHandlerBase {
         // Without fallback, the same platform type is retried AdConfig.retryCount times through
         // PlatformTask. With fallback, the first available other platform is tried once, with no
         // further hook.
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(0, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -81,7 +81,7 @@ public class AdSdk extends ErrorHandlerBase {
      * Failure hook for platform 1 in showAd.
      */
     public static void showBanner(Activity activity, String adCodeId, ExtendedCallback callback) {
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(1, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -106,7 +106,7 @@ public class AdSdk extends ErrorHandlerBase {
      * Failure hook for platform 2 in showAd.
      */
     public static void showInterstitial(Activity activity, String adCodeId, ExtendedCallback callback) {
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(2, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -131,7 +131,7 @@ public class AdSdk extends ErrorHandlerBase {
      * Failure hook for platform 5 in showAd.
      */
     public static void showRewardVideo(Activity activity, String adCodeId, ExtendedCallback callback) {
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(5, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -156,7 +156,7 @@ public class AdSdk extends ErrorHandlerBase {
      * Failure hook for platform 7 in showAd; its chain skips KS.
      */
     public static void showFeed(Activity activity, String adCodeId, ExtendedCallback callback) {
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(7, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -181,7 +181,7 @@ public class AdSdk extends ErrorHandlerBase {
      * Failure hook for platform 4 in showAd; its chain skips SigMob.
      */
     public static void showFullScreen(Activity activity, String adCodeId, ExtendedCallback callback) {
-        if (!AdUtils.useFallback()) {
+        if (!AdUtils.hasMultipleProcesses()) {
             new PlatformTask(4, AdConfig.retryCount).loadPlatform(activity, adCodeId, callback);
             return;
         }
@@ -243,8 +243,8 @@ public class AdSdk extends ErrorHandlerBase {
             int code = jb.optInt("code");
             String result = jb.optString("result");
             if (TextUtils.isEmpty(result)) {
-                AdLog.info("服务器数据为空");
-                result = ConfigStore.readCache();
+                AdLog.logInfo("服务器数据为空");
+                result = ConfigStore.getCachedResult();
                 if (TextUtils.isEmpty(result)) {
                     reportError(1002);
                     return;
@@ -254,7 +254,7 @@ public class AdSdk extends ErrorHandlerBase {
             // and any other code returns silently with no callback.
             switch (code) {
                 case 2000:
-                    ConfigStore.saveCache(response);
+                    ConfigStore.saveResult(response);
                     initWithConfig(app, appId, result, isDebug, false, callback);
                     break;
                 case 1002:
@@ -295,34 +295,34 @@ public class AdSdk extends ErrorHandlerBase {
                 json = new String(decodeData);
             }
             // 解析json
-            AdConfigSpec spec = ConfigStore.parse(json);
+            AdConfigSpec spec = ConfigStore.parseConfig(json);
             //ssp测试和正式执行不同逻辑
             if (AdConfig.testMode) {
                 SdkInitializer.getInstance().init(application, app_key, spec, isDebug, callback);
             } else {
-                AdLog.info("自身包名：" + application.getPackageName());
-                AdLog.info("服务器包名：" + spec.packageName);
+                AdLog.logInfo("自身包名：" + application.getPackageName());
+                AdLog.logInfo("服务器包名：" + spec.packageName);
                 //包名验证
                 if (application.getPackageName().equals(spec.packageName)) {
-                    AdLog.info("包名验证成功");
+                    AdLog.logInfo("包名验证成功");
                     //获取签名信息验证
                     String sha = AdUtils.getSignatureSha1(application);
-                    AdLog.info("自身签名：" + sha);
-                    AdLog.info("服务器签名：" + spec.sha1);
+                    AdLog.logInfo("自身签名：" + sha);
+                    AdLog.logInfo("服务器签名：" + spec.sha1);
                     if (sha.equals(spec.sha1)) {
-                        AdLog.info("数字签名验证成功");
+                        AdLog.logInfo("数字签名验证成功");
                         SdkInitializer.getInstance().init(application, app_key, spec, isDebug, callback);
                     } else {
-                        AdLog.error("数字签名验证失败");
+                        AdLog.logError("数字签名验证失败");
                         reportErrorWithMessage(19003, "与服务端的SHA1不匹配");
                     }
                 } else {
-                    AdLog.error("包名验证失败");
+                    AdLog.logError("包名验证失败");
                     reportErrorWithMessage(19004, "与服务端的包名不匹配");
                 }
             }
         } catch (Exception e) {
-            AdLog.error("数据异常：" + e.toString());
+            AdLog.logError("数据异常：" + e.toString());
             reportError(19002);
             e.printStackTrace();
         }
@@ -343,12 +343,12 @@ public class AdSdk extends ErrorHandlerBase {
         String processName = AdUtils.getProcessName(application);
         // Only the main process initializes. An empty process name is treated as the main process.
         if (!TextUtils.isEmpty(processName) && !processName.equals(application.getPackageName())) {
-            AdLog.error("not main process!");
+            AdLog.logError("not main process!");
             return;
         }
         // 如果当前已经初始化过，返回
         if (AdConfig.initialized) {
-            AdLog.error("already init!");
+            AdLog.logError("already init!");
             return;
         }
 
@@ -358,7 +358,7 @@ public class AdSdk extends ErrorHandlerBase {
         String appId;
         // The DEBUG key switches on test mode and replaces the app id.
         if (app_key.equals("DEBUG")) {
-            AdLog.error("进入测试模式");
+            AdLog.logError("进入测试模式");
             appId = "YOUR_DEBUG_APP_ID";
             AdConfig.testMode = true;
         } else {
@@ -367,23 +367,23 @@ public class AdSdk extends ErrorHandlerBase {
 
         // 保存应用参数
         try {
-            AdConfig.deviceId = AdUtils.getDeviceId(application);
-            AdLog.info("Devices Id:" + AdConfig.deviceId);
-            SdkKeyManager.getInstance().setAppId(appId);
+            AdConfig.deviceId = AdUtils.getAndroidId(application);
+            AdLog.logInfo("Devices Id:" + AdConfig.deviceId);
+            SdkKeyManager.getInstance().checkAndReport(appId);
         } catch (Exception e) {
             e.printStackTrace();
-            AdLog.error("设备ERROR:" + e.toString());
+            AdLog.logError("设备ERROR:" + e.toString());
         }
-        String cache = ConfigStore.readCache();
+        String cache = ConfigStore.getCachedResult();
         // With a cache, init runs from it immediately, and a background request only refreshes the
         // stored cache. New server data therefore takes effect on the next launch.
         if (!TextUtils.isEmpty(cache)) {
-            AdLog.info("use cache data ");
+            AdLog.logInfo("use cache data ");
             final String newAppId = appId;
             parseResponse(application, cache, newAppId, isDebug, callback);
             requestConfig(application, true, newAppId, isDebug, callback);
         } else {
-            AdLog.info("first request");
+            AdLog.logInfo("first request");
             requestConfig(application, false, appId, isDebug, callback);
         }
     }
@@ -395,7 +395,7 @@ public class AdSdk extends ErrorHandlerBase {
     public final void requestConfig(final Application app, final boolean cached, final String appId, final boolean isDebug, final SdkCallback callback) {
         ServerApi.getInstance().getAppConfig(appId, new ResponseListener() {
             @Override
-            public void onResponse(String response) {
+            public void onResult(String response) {
                 //是否是缓存
                 if (cached) {
                     //如果有缓存，更新缓存数据
@@ -404,7 +404,7 @@ public class AdSdk extends ErrorHandlerBase {
                         int code = jb.optInt("code");
                         if (code == 2000) {
                             //如果是正常数据，更新缓存
-                            ConfigStore.saveCache(response);
+                            ConfigStore.saveResult(response);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -417,9 +417,9 @@ public class AdSdk extends ErrorHandlerBase {
 
             @Override
             public void onError(ErrorMessage error) {
-                AdLog.info("Fail:" + error.toString());
+                AdLog.logInfo("Fail:" + error.toString());
                 //请求失败，有缓存使用缓存，没有缓存，调用失败回调
-                String cache = ConfigStore.readCache();
+                String cache = ConfigStore.getCachedResult();
                 // On a network failure with no cache, the network error goes to the callback. With
                 // a cache present, init runs from that cache.
                 if (TextUtils.isEmpty(cache)) {

@@ -5,12 +5,12 @@ import android.app.Activity;
 import app.callback.ExtendedCallback;
 import app.error.ErrorHandlerBase;
 import app.error.ErrorMessage;
-import com.adsdk.core.platform.csj.CsjPlatform;
-import com.adsdk.core.platform.ks.KsPlatform;
+import app.ad.csj.CsjPlatform;
+import app.ad.ks.KsPlatform;
 import ad.reward.oneway.OnewayRewardVideoAdapter;
 import ad.reward.qys.QysRewardVideoAdapter;
 import ad.reward.sigmob.SigMobRewardVideoAdapter;
-import com.adsdk.core.platform.ylh.YlhPlatform;
+import cyberen.provider.ylh.YlhPlatform;
 
 /**
  * Loads one fixed platform and retries that same platform through its failure hook until

@@ -3,18 +3,18 @@ package adsdk.init;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.adsdk.core.error.AdConfig;
+import app.error.AdConfig;
 import app.error.ErrorMessage;
-import com.adsdk.core.listener.SdkCallback;
-import com.adsdk.core.model.AdConfigSpec;
-import com.adsdk.core.platform.csj.CsjPlatform;
-import com.adsdk.core.platform.ks.KsPlatform;
+import cyberen.callback.SdkCallback;
+import cyberen.config.AdConfigSpec;
+import app.ad.csj.CsjPlatform;
+import app.ad.ks.KsPlatform;
 import ad.reward.oneway.OnewayRewardVideoAdapter;
 import ad.reward.qys.QysRewardVideoAdapter;
 import ad.reward.sigmob.SigMobRewardVideoAdapter;
-import com.adsdk.core.platform.xf.XfPlatform;
-import com.adsdk.core.platform.ylh.YlhPlatform;
-import com.adsdk.core.util.AdLog;
+import cyberen.provider.xf.XfPlatform;
+import cyberen.provider.ylh.YlhPlatform;
+import cyberen.util.AdLog;
 
 /**
  * Singleton that applies a parsed AdConfigSpec to the global AdConfig and initializes each listed
@@ -47,7 +47,7 @@ public class SdkInitializer {
     public AdConfigSpec.PlatformConfig findPlatform(AdConfigSpec spec, int platform) {
         for (int j = 0; j < spec.platformConfigs.size(); j++) {
             AdConfigSpec.PlatformConfig adConfig = spec.platformConfigs.get(j);
-            if (adConfig.platform == platform) {
+            if (adConfig.tag == platform) {
                 return adConfig;
             }
         }
@@ -67,23 +67,23 @@ public class SdkInitializer {
     public void init(Application app, String appId, AdConfigSpec spec, boolean isDebug, SdkCallback callback) {
         this.callback = callback;
         //服务器下发
-        AdConfig.mode = spec.mode;
-        AdConfig.status = spec.status;
-        AdConfig.level = spec.level;
-        AdConfig.options = spec.options;
-        AdConfig.policy = spec.policy;
-        AdConfig.strategy = spec.strategy;
-        AdConfig.adsEnabled = spec.adsEnabled;
-        AdConfig.extras = spec.extras;
+        AdConfig.debug = spec.debug;
+        AdConfig.enabled = spec.mat;
+        AdConfig.openFull = spec.openFull;
+        AdConfig.openInterstitial = spec.openInterstitial;
+        AdConfig.openBanner = spec.openBanner;
+        AdConfig.openFeed = spec.openFeed;
+        AdConfig.adsEnabled = spec.openVideo;
+        AdConfig.openGame = spec.openGame;
         AdConfig.platformIds = spec.platformIds;
-        AdConfig.platformConfigs = spec.platformConfigs;
+        AdConfig.policies = spec.platformConfigs;
         // A null or empty platform id list ends init with 19006 before any platform is touched.
         if (AdConfig.platformIds == null || AdConfig.platformIds.size() == 0) {
             notifyError(19006);
             return;
         }
         // A null or empty config list ends init with 19007.
-        if (AdConfig.platformConfigs == null || AdConfig.platformConfigs.size() == 0) {
+        if (AdConfig.policies == null || AdConfig.policies.size() == 0) {
             notifyError(19007);
             return;
         }
@@ -103,7 +103,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         CsjPlatform.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "CSJ init Success");
+                        AdLog.logInfo("Platform " + "CSJ init Success");
                     }
                 } else {
                     // The id is listed but has no matching config, so init stops with 19009.
@@ -112,7 +112,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 0 platform error:" + e.toString());
+            AdLog.logError("init 0 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(1)) {
@@ -123,7 +123,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         YlhPlatform.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "YLH init Success");
+                        AdLog.logInfo("Platform " + "YLH init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -131,7 +131,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 1 platform error:" + e.toString());
+            AdLog.logError("init 1 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(2)) {
@@ -142,7 +142,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         OnewayRewardVideoAdapter.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "WW init Success");
+                        AdLog.logInfo("Platform " + "WW init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -150,7 +150,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 2 platform error:" + e.toString());
+            AdLog.logError("init 2 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(4)) {
@@ -164,7 +164,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         SigMobRewardVideoAdapter.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "SIG MOB init Success");
+                        AdLog.logInfo("Platform " + "SIG MOB init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -172,7 +172,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 4 platform error:" + e.toString());
+            AdLog.logError("init 4 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(5)) {
@@ -183,7 +183,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         QysRewardVideoAdapter.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "QYS init Success");
+                        AdLog.logInfo("Platform " + "QYS init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -191,7 +191,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 5 platform error:" + e.toString());
+            AdLog.logError("init 5 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(7)) {
@@ -202,7 +202,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         KsPlatform.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "KS init Success");
+                        AdLog.logInfo("Platform " + "KS init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -210,7 +210,7 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 7 platform error:" + e.toString());
+            AdLog.logError("init 7 platform error:" + e.toString());
         }
         try {
             if (spec.platformIds.contains(8)) {
@@ -221,7 +221,7 @@ public class SdkInitializer {
                         return;
                     } else {
                         XfPlatform.getInstance().init(app, config, isDebug);
-                        AdLog.info("Platform " + "XF init Success");
+                        AdLog.logInfo("Platform " + "XF init Success");
                     }
                 } else {
                     notifyError(19009);
@@ -229,19 +229,19 @@ public class SdkInitializer {
                 }
             }
         } catch (Exception e) {
-            AdLog.error("init 8 platform error:" + e.toString());
+            AdLog.logError("init 8 platform error:" + e.toString());
         }
 
         //服务器下发
-        AdConfig.params = spec.params;
+        AdConfig.appName = spec.appName;
         AdConfig.packageName = spec.packageName;
         AdConfig.sha1 = spec.sha1;
-        AdConfig.flags = spec.flags;
-        AdConfig.retryCount = spec.retryCount;
+        AdConfig.dispatchMode = spec.algorithm;
+        AdConfig.retryCount = spec.reStartCount;
         AdConfig.initialized = true;
         AdConfig.appId = appId;
-        AdLog.info("Channel Version:" + AdSdk.getInstance().getChannelVersion());
-        AdLog.info("SDK init success:" + AdSdk.getInstance().getSdkVersion());
+        AdLog.logInfo("Channel Version:" + AdSdk.getInstance().getChannelVersion());
+        AdLog.logInfo("SDK init success:" + AdSdk.getInstance().getSdkVersion());
         // Success is reported even if some platform init threw and was only logged above.
         if (callback != null) {
             callback.onSuccess();

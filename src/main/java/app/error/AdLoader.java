@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.callback.ExtendedCallback;
-import app.config.AdConfigSpec;
-import app.listener.fallback.FallbackListener;
-import app.stat.StatReporter;
+import cyberen.config.AdConfigSpec;
+import cyberen.callback.ad.FallbackListener;
+import app.dau.MatTracker;
 
 public abstract class AdLoader {
 
@@ -17,14 +17,14 @@ public abstract class AdLoader {
     }
 
     public void loadAd2(Activity activity, String posId, ExtendedCallback callback, FallbackListener listener) {
-        if (config.pages == null || config.pages.size() == 0) {
+        if (config.videoIds == null || config.videoIds.size() == 0) {
             if (callback != null) {
                 callback.onError(new ErrorMessage(18006));
             }
             return;
         }
         doLoad(activity, posId, callback, listener);
-        StatReporter.getInstance().report(getAdType());
+        MatTracker.getInstance().trackAdType0(getAdType());
     }
 
     public abstract void doLoad(Activity activity, String posId, ExtendedCallback callback, FallbackListener listener);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.init.TaskRunner;
 import app.error.ErrorMessage;
-import app.listener.ResponseListener;
+import cyberen.callback.ResponseListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class HttpClient {
     public final Handler handler = new Handler();
 
     public static void deliverResult(ResponseListener listener, ByteArrayOutputStream output) {
-        listener.onResponse(output.toString());
+        listener.onResult(output.toString());
     }
 
     public static void deliverError(ResponseListener listener, IOException e) {

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.error.AdConfig;
-import app.listener.ResponseListener;
+import cyberen.callback.ResponseListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class ServerApi extends HttpClient {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", reason);
         params.put("version", "1.3.6");
-        params.put("devicesId", AdConfig.devicesId);
+        params.put("devicesId", AdConfig.deviceId);
         get("/appInfo/uploadDailyLife", params, callback);
     }
 

@@ -2,7 +2,7 @@ package cyberen.util;
 
 import android.util.Log;
 
-import cyberen.error.AdConfig;
+import app.error.AdConfig;
 
 /**
  * Output appears only while AdConfig.debug is true; otherwise every call does nothing. The default

@@ -8,7 +8,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import cyberen.error.AdConfig;
+import app.error.AdConfig;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

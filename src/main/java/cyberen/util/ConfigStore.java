@@ -54,9 +54,9 @@ public class ConfigStore {
             // Expects "platform" to be an array of objects, one AdPlatform per element, kept in
             // server order.
             JSONArray platformArray = jsonObject.optJSONArray("platform");
-            List<AdConfigSpec.AdPlatform> platformList = new ArrayList<>();
+            List<AdConfigSpec.PlatformConfig> platformList = new ArrayList<>();
             for (int i = 0; i < platformArray.length(); i++) {
-                AdConfigSpec.AdPlatform adPlatform = new AdConfigSpec.AdPlatform();
+                AdConfigSpec.PlatformConfig adPlatform = new AdConfigSpec.PlatformConfig();
                 JSONObject object = (JSONObject) platformArray.get(i);
 
                 adPlatform.tag = object.optInt("tag");
@@ -140,7 +140,7 @@ public class ConfigStore {
                 }
                 platformList.add(adPlatform);
             }
-            config.platforms = platformList;
+            config.platformConfigs = platformList;
         } catch (JSONException e) {
             AdLog.logError("Json Error:" + e.toString());
             e.printStackTrace();

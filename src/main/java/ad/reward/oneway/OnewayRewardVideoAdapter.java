@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.callback.ExtendedCallback;
-import com.adsdk.core.config.AdConfigSpec;
-import com.adsdk.core.error.AdConfig;
+import cyberen.config.AdConfigSpec;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.DefaultErrorMapper;
 import app.error.ErrorMessage;
-import com.adsdk.core.strategy.fallback.FallbackListener;
-import com.adsdk.core.util.AdLog;
-import com.adsdk.core.util.AdUtils;
+import cyberen.callback.ad.FallbackListener;
+import cyberen.util.AdLog;
+import cyberen.util.AdUtils;
 
 import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.Ad.OnewaySdk;
@@ -49,12 +49,12 @@ public class OnewayRewardVideoAdapter extends AdLoader {
     @Override
     public void doLoad(final Activity activity, final String adId, final ExtendedCallback callback, final FallbackListener fallback) {
         final AdLog print = null;
-        print.debug("WW Video start");
-        rewardVideoAd = new OWRewardedAd(activity, AdUtils.resolveId(config.placement), new OWRewardedAdListener() {
+        print.logInfo("WW Video start");
+        rewardVideoAd = new OWRewardedAd(activity, AdUtils.pickRandom(config.videoIds), new OWRewardedAdListener() {
             @Override
             public void onAdReady() {
                 AdLog print = null;
-                print.debug("WW Video onAdReady");
+                print.logInfo("WW Video onAdReady");
                 // Showing the ad from the ready callback makes load and show a single step.
                 if (rewardVideoAd != null)
                     rewardVideoAd.show(activity);
@@ -63,12 +63,12 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             @Override
             public void onSdkError(OnewaySdkError onewaySdkError, String s) {
                 AdLog print = null;
-                print.debug("WW Video onSdkError:" + onewaySdkError + ":" + s);
+                print.logInfo("WW Video onSdkError:" + onewaySdkError + ":" + s);
                 // The SDK error enum is only logged. Every error is reported under the fixed code
                 // 10000, with the SDK message s as its text.
-                if (AdUtils.shouldFallback()) {
+                if (AdUtils.hasMultipleProcesses()) {
                     if (fallback != null) {
-                        fallback.onFallback();
+                        fallback.onComplete();
                     } else {
                         callback.onError(new ErrorMessage(10000));
                     }
@@ -82,7 +82,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
                             callback.onError(new ErrorMessage(10000, s));
                     } else if (msg.errorCode == 0) {
                         if (fallback != null) {
-                            fallback.onFallback();
+                            fallback.onComplete();
                         } else {
                             callback.onError(new ErrorMessage(10000, s));
                         }
@@ -93,7 +93,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             @Override
             public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
                 AdLog print = null;
-                print.debug("WW Video onAdClose");
+                print.logInfo("WW Video onAdClose");
                 if (callback != null)
                     callback.onStatus(getAdType());
             }
@@ -101,7 +101,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             @Override
             public void onAdFinish(String placementId, OnewayAdCloseType adCloseType, String extras) {
                 AdLog print = null;
-                print.debug("WW Video onAdFinish");
+                print.logInfo("WW Video onAdFinish");
                 // The reward is always reported as true on finish, whatever the close type.
                 if (callback != null)
                     callback.onResult(true, adId);
@@ -110,7 +110,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             @Override
             public void onAdClick(String s) {
                 AdLog print = null;
-                print.debug("WW Video onAdClick");
+                print.logInfo("WW Video onAdClick");
                 if (callback != null)
                     callback.onCodeReceived(getAdType());
             }
@@ -118,7 +118,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             @Override
             public void onAdShow(String s) {
                 AdLog print = null;
-                print.debug("WW Video onAdShow");
+                print.logInfo("WW Video onAdShow");
                 // The ad being shown is reported as the action event.
                 if (callback != null)
                     callback.onAction(getAdType());
@@ -132,9 +132,9 @@ public class OnewayRewardVideoAdapter extends AdLoader {
     public void init(Application app, AdConfigSpec.PlatformConfig config, boolean initial) throws Exception {
         super.init(app, config, initial);
         OnewaySdk.configure(app, config.appId);
-        // The SDK debug mode follows the global AdConfig.debugMode at the time init runs.
-        OnewaySdk.setDebugMode(AdConfig.debugMode);
-        AdConfig.onewayInitialized = true;
+        // The SDK debug mode follows the global AdConfig.debug at the time init runs.
+        OnewaySdk.setDebugMode(AdConfig.debug);
+        AdConfig.wwAvailable = true;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.calsator.libs.open.QYRewardVideoAd;
 import com.calsator.libs.open.QYRewardVideoListener;
 
 import app.callback.ExtendedCallback;
-import com.adsdk.core.config.AdConfigSpec;
-import com.adsdk.core.error.AdConfig;
+import cyberen.config.AdConfigSpec;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.ErrorMessage;
 import app.error.SignErrorMapper;
-import com.adsdk.core.strategy.fallback.FallbackListener;
-import com.adsdk.core.util.AdLog;
-import com.adsdk.core.util.AdUtils;
+import cyberen.callback.ad.FallbackListener;
+import cyberen.util.AdLog;
+import cyberen.util.AdUtils;
 
 /**
  * Singleton reward-video adapter for the Qys SDK. It loads an ad and shows it as soon as the SDK
@@ -49,14 +49,14 @@ public class QysRewardVideoAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Activity activity, final String adId, final ExtendedCallback callback, final FallbackListener fallback) {
-        AdLog.debug("Qys rewardVideo Start");
-        // The placement comes from the inherited config, so init must run before doLoad.
-        rewardVideoAd = new QYRewardVideoAd(activity, AdUtils.resolveId(config.placement), new QYRewardVideoListener() {
+        AdLog.logInfo("Qys rewardVideo Start");
+        // The video id comes from the inherited config, so init must run before doLoad.
+        rewardVideoAd = new QYRewardVideoAd(activity, AdUtils.pickRandom(config.videoIds), new QYRewardVideoListener() {
 
 
             @Override
             public void onAdSuccess() {  //广告加载成功时调用
-                AdLog.debug("Qys rewardVideo onAdSuccess");
+                AdLog.logInfo("Qys rewardVideo onAdSuccess");
                 // Showing the ad right after it loads makes loading and showing a single step for
                 // callers.
                 if (rewardVideoAd != null)
@@ -65,45 +65,45 @@ public class QysRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onAdReady() {    //视频加载完成，即将播放
-                AdLog.debug("Qys rewardVideo onAdReady");
+                AdLog.logInfo("Qys rewardVideo onAdReady");
                 if (callback != null)
                     callback.onAction(getAdType());
             }
 
             @Override
             public void onAdClick() {  //广告点击时调用
-                AdLog.debug("Qys rewardVideo onAdClick");
+                AdLog.logInfo("Qys rewardVideo onAdClick");
                 if (callback != null)
                     callback.onCodeReceived(getAdType());
             }
 
             @Override
             public void onAdReward() {  //视频播放完成获得奖励时调用
-                AdLog.debug("Qys rewardVideo onAdReward");
+                AdLog.logInfo("Qys rewardVideo onAdReward");
                 if (callback != null)
                     callback.onResult(true, adId);
             }
 
             @Override
             public void onAdVideoCompletion() {  //视频播放到结尾时调用
-                AdLog.debug("Qys rewardVideo onAdVideoCompletion");
+                AdLog.logInfo("Qys rewardVideo onAdVideoCompletion");
             }
 
             @Override
             public void onAdClose() {  //点击关闭时调用
-                AdLog.debug("Qys rewardVideo onAdClose");
+                AdLog.logInfo("Qys rewardVideo onAdClose");
                 if (callback != null)
                     callback.onStatus(getAdType());
             }
 
             @Override
             public void onAdError(int errorId, String errorMsg) {  //广告拉取失败时调用
-                AdLog.debug("Qys rewardVideo onAdError:" + errorId + ":" + errorMsg);
+                AdLog.logInfo("Qys rewardVideo onAdError:" + errorId + ":" + errorMsg);
                 // When fallback is wanted, the next source is tried. Without a fallback listener,
                 // the raw error code is reported.
-                if (AdUtils.shouldFallback()) {
+                if (AdUtils.hasMultipleProcesses()) {
                     if (fallback != null) {
-                        fallback.onFallback();
+                        fallback.onComplete();
                     } else {
                         callback.onError(new ErrorMessage(errorId));
                     }
@@ -116,7 +116,7 @@ public class QysRewardVideoAdapter extends AdLoader {
                             callback.onError(new ErrorMessage(errorId, msg.message));
                     } else if (msg.errorCode == 0) {
                         if (fallback != null) {
-                            fallback.onFallback();
+                            fallback.onComplete();
                         } else {
                             callback.onError(new ErrorMessage(errorId, msg.message));
                         }
@@ -137,7 +137,7 @@ public class QysRewardVideoAdapter extends AdLoader {
             QYSdk.setOaid(AdConfig.oaid);
         }
         // Set only after QYSdk.init returns. If init throws, the flag stays unset.
-        AdConfig.qysInitialized = true;
+        AdConfig.qysAvailable = true;
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.wind.windad.rewardedVideo.WindRewardedVideoAd;
 import com.wind.windad.rewardedVideo.WindRewardedVideoAdListener;
 
 import app.callback.ExtendedCallback;
-import com.adsdk.core.config.AdConfigSpec;
-import com.adsdk.core.error.AdConfig;
+import cyberen.config.AdConfigSpec;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.ErrorMessage;
 import app.error.SplashAdErrorMapper;
-import com.adsdk.core.strategy.fallback.FallbackListener;
-import com.adsdk.core.util.AdLog;
-import com.adsdk.core.util.AdUtils;
+import cyberen.callback.ad.FallbackListener;
+import cyberen.util.AdLog;
+import cyberen.util.AdUtils;
 
 /**
  * Singleton reward-video adapter for the SigMob (Wind) SDK. It shows the ad from the load-success
@@ -51,17 +51,17 @@ public class SigMobRewardVideoAdapter extends AdLoader {
     @Override
     public void doLoad(final Activity activity, final String adId, final ExtendedCallback callback, final FallbackListener fallback) {
         final AdLog print = null;
-        print.debug("SigMob RewardVideo Start");
-        // The id built from config.placement goes into the request's first slot, and adId goes
+        print.logInfo("SigMob RewardVideo Start");
+        // The id drawn from config.videoIds goes into the request's first slot, and adId goes
         // into the second.
-        String appId = AdUtils.resolveId(config.placement);
+        String appId = AdUtils.pickRandom(config.videoIds);
         WindRewardAdRequest request = new WindRewardAdRequest(appId, adId, null);
         rewardVideoAd = new WindRewardedVideoAd(activity, request);
         rewardVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdLoadSuccess");
+                print.logInfo("SigMob RewardVideo onVideoAdLoadSuccess");
                 try {
                     // The ad is shown only if the SDK says it is ready. Any exception from show is
                     // printed rather than passed on, so the listener keeps running.
@@ -76,19 +76,19 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             @Override
             public void onVideoAdPreLoadSuccess(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdPreLoadSuccess");
+                print.logInfo("SigMob RewardVideo onVideoAdPreLoadSuccess");
             }
 
             @Override
             public void onVideoAdPreLoadFail(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdPreLoadFail");
+                print.logInfo("SigMob RewardVideo onVideoAdPreLoadFail");
             }
 
             @Override
             public void onVideoAdPlayStart(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdPlayStart");
+                print.logInfo("SigMob RewardVideo onVideoAdPlayStart");
                 // Playback start is reported as the action event, in the same way other adapters
                 // report show or ready.
                 if (callback != null)
@@ -98,13 +98,13 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             @Override
             public void onVideoAdPlayEnd(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdPlayEnd");
+                print.logInfo("SigMob RewardVideo onVideoAdPlayEnd");
             }
 
             @Override
             public void onVideoAdPlayError(WindAdError error, String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdPlayError");
+                print.logInfo("SigMob RewardVideo onVideoAdPlayError");
                 // A play error goes straight to the callback and skips the fallback logic used for
                 // load errors.
                 if (callback != null)
@@ -114,7 +114,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             @Override
             public void onVideoAdClicked(String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdClicked");
+                print.logInfo("SigMob RewardVideo onVideoAdClicked");
                 if (callback != null)
                     callback.onCodeReceived(getAdType());
             }
@@ -122,7 +122,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             @Override
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdClosed");
+                print.logInfo("SigMob RewardVideo onVideoAdClosed");
                 if (callback != null) {
                     // The reward result comes from the SDK's completion flag, not a fixed true. It
                     // is sent before the close status, so callers see the result before the close.
@@ -134,12 +134,12 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             @Override
             public void onVideoAdLoadError(WindAdError error, String placementId) {
                 AdLog print = null;
-                print.debug("SigMob RewardVideo onVideoAdLoadError:" + error.toString());
+                print.logInfo("SigMob RewardVideo onVideoAdLoadError:" + error.toString());
                 // When fallback is wanted, the next source is tried. Without a fallback listener,
                 // the raw SDK error code is reported.
-                if (AdUtils.shouldFallback()) {
+                if (AdUtils.hasMultipleProcesses()) {
                     if (fallback != null) {
-                        fallback.onFallback();
+                        fallback.onComplete();
                     } else {
                         callback.onError(new ErrorMessage(error.getErrorCode()));
                     }
@@ -152,7 +152,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
                             callback.onError(new ErrorMessage(error.getErrorCode(), msg.message));
                     } else if (msg.errorCode == 0) {
                         if (fallback != null) {
-                            fallback.onFallback();
+                            fallback.onComplete();
                         } else {
                             callback.onError(new ErrorMessage(error.getErrorCode(), msg.message));
                         }
@@ -172,7 +172,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
         // The third WindAdOptions argument is passed as false.
         WindAds.sharedAds().startWithOptions(app, new WindAdOptions(config.appId, config.appKey, false));
         // Set only after startWithOptions returns without throwing.
-        AdConfig.sigmobInitialized = true;
+        AdConfig.sigMobAvailable = true;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.callback.ExtendedCallback;
-import app.reward.sdk.config.AdConfigSpec;
-import app.reward.sdk.error.AdConfig;
+import cyberen.config.AdConfigSpec;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.ErrorMessage;
 import app.error.NetworkErrorMapper;
@@ -46,8 +46,8 @@ public class CsjPlatform extends AdLoader {
     public void doLoad(final Activity activity, final String outTradeNo, final ExtendedCallback extendedCallback, final FallbackListener actionListener) {
         AdLog.logInfo("CSJ Video Start");
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        // The code id is chosen at random for each load from CsjConfig.codeIds.
-        final String pickCode = AdUtils.pickRandom(CsjConfig.codeIds);
+        // The code id is chosen at random for each load from the platform's video ids.
+        final String pickCode = AdUtils.pickRandom(config.videoIds);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(pickCode)
                 .setRewardName("金币")
@@ -208,8 +208,8 @@ public class CsjPlatform extends AdLoader {
     }
 
     @Override
-    public void init(Application context, AdConfigSpec.Platform platform, boolean allowNotify) throws Exception {
-        // Base init runs first. csjReady becomes true only in the success callback, which with
+    public void init(Application context, AdConfigSpec.PlatformConfig platform, boolean allowNotify) throws Exception {
+        // Base init runs first. csjAvailable becomes true only in the success callback, which with
         // asyncInit may arrive after this method returns.
         super.init(context, platform, allowNotify);
         TTAdConfig.Builder builder = new TTAdConfig
@@ -230,7 +230,7 @@ public class CsjPlatform extends AdLoader {
         TTAdSdk.init(context, builder.build(), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
-                AdConfig.csjReady = true;
+                AdConfig.csjAvailable = true;
             }
 
             @Override

@@ -10,8 +10,8 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 
 import app.callback.ExtendedCallback;
-import app.reward.sdk.config.AdConfigSpec;
-import app.reward.sdk.error.AdConfig;
+import cyberen.config.AdConfigSpec;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.ApiErrorMapper;
 import app.error.ErrorMessage;
@@ -44,7 +44,7 @@ public class KsPlatform extends AdLoader {
         AdLog.logInfo("KS RewardVideo Start");
         // The chosen code id must parse as a long; otherwise NumberFormatException leaves doLoad
         // and no listener is called.
-        KsScene scene = new KsScene.Builder(Long.parseLong(AdUtils.pickRandom(KsConfig.codeIds))).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(AdUtils.pickRandom(config.videoIds))).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadListener(this,actionListener, extendedCallback, outTradeNo, activity));
     }
 
@@ -204,7 +204,7 @@ public class KsPlatform extends AdLoader {
     }
 
     @Override
-    public void init(Application context, AdConfigSpec.Platform platform, boolean allowNotify) throws Exception {
+    public void init(Application context, AdConfigSpec.PlatformConfig platform, boolean allowNotify) throws Exception {
         super.init(context, platform, allowNotify);
         // The notification setting follows allowNotify. Nothing here marks the SDK ready.
         KsAdSDK.init(context, new SdkConfig.Builder()

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import cyberen.callback.ad.FallbackListener;
 import cyberen.config.AdConfigSpec;
-import cyberen.error.AdConfig;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.callback.ExtendedCallback;
 import cyberen.util.AdLog;
@@ -35,7 +35,7 @@ public class XfPlatform extends AdLoader {
     }
 
     @Override
-    public void init(Application context, AdConfigSpec.AdPlatform config, boolean multiProcess) throws Exception {
+    public void init(Application context, AdConfigSpec.PlatformConfig config, boolean multiProcess) throws Exception {
         super.init(context, config, multiProcess);
         XfSdk.setParam("main_process_name", config.appId);
         XfSdk.init(context);

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import cyberen.callback.ad.FallbackListener;
 import cyberen.config.AdConfigSpec;
-import cyberen.error.AdConfig;
+import app.error.AdConfig;
 import app.error.AdLoader;
 import app.error.ErrorMessage;
 import app.error.ServerErrorMapper;
@@ -147,11 +147,11 @@ public class YlhPlatform extends AdLoader {
     }
 
     @Override
-    public void init(Application context, AdConfigSpec.AdPlatform config, boolean multiProcess) throws Exception {
+    public void init(Application context, AdConfigSpec.PlatformConfig config, boolean multiProcess) throws Exception {
         super.init(context, config, multiProcess);
         GDTADManager.getInstance().initWith(context, config.appId);
         // The enabled flag is set only after initWith returns without throwing.
-        AdConfig.ylhEnabled = true;
+        AdConfig.ylhAvailable = true;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ads.dispatch.strategy;
 
 import app.error.AdConfig;
-import app.ads.log.AdLog;
+import cyberen.util.AdLog;
 
 /**
  * 队列轮询算法
@@ -33,11 +33,11 @@ public class RoundRobinStrategy {
         try {
             // Modulo cycles through the queue, e.g. size 3 gives 0,1,2,0; an empty or null queue
             // throws and lands in the catch.
-            int currentIndex = counter++ % AdConfig.queueIds.size();
-            AdLog.info("\u961f\u5217\u5e73\u8861\u7b97\u6cd5\uff1a"+currentIndex);
-            return AdConfig.queueIds.get(currentIndex);
+            int currentIndex = counter++ % AdConfig.platformIds.size();
+            AdLog.logInfo("\u961f\u5217\u5e73\u8861\u7b97\u6cd5\uff1a"+currentIndex);
+            return AdConfig.platformIds.get(currentIndex);
         }catch (Exception e){
-            AdLog.info("\u961f\u5217\u5e73\u8861\u7b97\u6cd5\u5931\u8d25\uff1a"+e.toString());
+            AdLog.logInfo("\u961f\u5217\u5e73\u8861\u7b97\u6cd5\u5931\u8d25\uff1a"+e.toString());
             e.printStackTrace();
         }
         // -1 signals that the queue lookup failed.

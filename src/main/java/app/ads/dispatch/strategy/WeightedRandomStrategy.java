@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Random;
 
 import app.error.AdConfig;
-import app.ads.bean.AdConfigSpec;
-import app.ads.log.AdLog;
+import cyberen.config.AdConfigSpec;
+import cyberen.util.AdLog;
 
 /**
  * 加权随机算法
@@ -34,19 +34,19 @@ public class WeightedRandomStrategy {
         try {
             if (AdConfig.policies == null || AdConfig.policies.size() == 0) {
                 //如果广告配置为空
-                AdLog.error("\u52a0\u6743\u8f6e\u8be2\u7b97\u6cd5\u5931\u8d25:\u914d\u7f6e\u6587\u4ef6\u9519\u8bef");
+                AdLog.logError("\u52a0\u6743\u8f6e\u8be2\u7b97\u6cd5\u5931\u8d25:\u914d\u7f6e\u6587\u4ef6\u9519\u8bef");
                 return -1;
             }
             // Each policy id is added weight times; e.g. weights 3 and 1 give four entries, three
             // of the first id.
             List<Integer> groups = new ArrayList<>();
             for (int i = 0; i < AdConfig.policies.size(); i++) {
-                AdConfigSpec.Policy currentUnionPolicyId = AdConfig.policies.get(i);
+                AdConfigSpec.PlatformConfig currentUnionPolicyId = AdConfig.policies.get(i);
                 if (currentUnionPolicyId != null) {
                     // Weight 0 leaves a policy out; a negative weight also adds nothing.
                     if (currentUnionPolicyId.weight != 0) {
                         for (int j = 0; j < currentUnionPolicyId.weight; j++) {
-                            groups.add(currentUnionPolicyId.id);
+                            groups.add(currentUnionPolicyId.tag);
                         }
                     }
                 }
@@ -61,14 +61,14 @@ public class WeightedRandomStrategy {
                 // nextInt(size - 1) gives 0 to size-2, so the last shuffled entry is never chosen;
                 // with two entries only the first is returned.
                 int randomIndex = new Random().nextInt(groups.size() - 1);
-                AdLog.info("Hit:" + groups.get(randomIndex));
+                AdLog.logInfo("Hit:" + groups.get(randomIndex));
                 // Always true for the range drawn above.
                 if (randomIndex < groups.size() - 1) {
                     return groups.get(randomIndex);
                 }
             }
         } catch (Exception e) {
-            AdLog.error("\u52a0\u6743\u8f6e\u8be2\u7b97\u6cd5\u5931\u8d25:" + e.toString());
+            AdLog.logError("\u52a0\u6743\u8f6e\u8be2\u7b97\u6cd5\u5931\u8d25:" + e.toString());
             e.printStackTrace();
         }
         // Reached when no weights are left, on an exception, or if the check above fails.
