@@ -23,6 +23,7 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,9 @@ import javax.net.ssl.SSLContext;
  * this machine's ports 80 and 8089 (http) and 443 (https, with the certificate in adserver.p12 beside it, which
  * the tests trust through javax.net.ssl.trustStore), reached through the host names in stubs/hosts. It answers by
  * host and path: {@link #route} adds or replaces an answer, the longest match wins, "*" stands for any host.
- * Built in: the mediation SDK's init config (the networks and their keys) and the waterfall order of a slot, from
- * ads.json beside it; tracking, error and reward reports are accepted and kept in {@link #events}.
+ * Built in: the mediation SDK's init config (the networks and their keys) and the waterfall order of a slot, and
+ * the flow SDK's config, from ads.json beside it; the flow SDK's reward codes; tracking, error, reward and event
+ * reports are accepted and kept in {@link #events}.
  */
 public final class AdServer {
 
@@ -59,8 +61,11 @@ public final class AdServer {
         String answer(Event request) throws IOException;
     }
 
-    /** The apps the mediation SDK serves, as ads.json gives them; tests may change them. */
+    /** The apps the mediation SDK serves and those the flow SDK serves, as ads.json gives them; tests may change them. */
     public final JsonObject apps;
+    public final JsonObject flowApps;
+    /** The codes getCode gave for a reward, by the reward's user id. */
+    public final Map<String, String> codes = new LinkedHashMap<>();
     public final List<Event> events = new ArrayList<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -130,7 +135,9 @@ public final class AdServer {
 
     private AdServer() throws IOException {
         try (InputStream in = AdServer.class.getResourceAsStream("ads.json")) {
-            apps = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            apps = data.getAsJsonObject("mediation");
+            flowApps = data.getAsJsonObject("flow");
         }
         Route keep = request -> "{\"code\":1,\"message\":\"ok\"}";
         route("*", "/track/", keep);
@@ -138,6 +145,11 @@ public final class AdServer {
         route("*", "/reward/input/", keep);
         route("api.adnet.example", "/app/init/", this::initConfig);
         route("*", "/ad/sdk/sequence", this::sequence);
+        Route done = request -> "{\"code\":2000,\"message\":\"ok\"}";
+        route("sdk-server.example", "/appInfo/getAppConfig", this::flowConfig);
+        route("sdk-server.example", "/appInfo/getCode", this::rewardCode);
+        route("sdk-server.example", "/appEvent/eventCommit", done);
+        route("sdk-server.example", "/appInfo/uploadDailyLife", done);
         content.ContentServer.serve(this);
         qy.QyServer.serve(this);
     }
@@ -205,6 +217,30 @@ public final class AdServer {
         JsonObject answer = slot.deepCopy();
         answer.addProperty("code", 1);
         answer.addProperty("requestId", UUID.randomUUID().toString());
+        return answer.toString();
+    }
+
+    /** GET /appInfo/getAppConfig?appId=...: the flow SDK's config for the app, as Base64 of its JSON. */
+    private String flowConfig(Event request) {
+        JsonObject config = flowApps.getAsJsonObject(string(request.body, "appId"));
+        if (config == null) {
+            return "{\"code\":9000,\"message\":\"appId无效\"}";
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 2000);
+        answer.addProperty("result", Base64.getEncoder().encodeToString(config.toString().getBytes(StandardCharsets.UTF_8)));
+        return answer.toString();
+    }
+
+    /** GET /appInfo/getCode?appId=...&userId=...: a new code for a reward that was earned. */
+    private synchronized String rewardCode(Event request) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(string(request.body, "userId"), code);
+        JsonObject result = new JsonObject();
+        result.addProperty("advertiseCode", code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 2000);
+        answer.add("result", result);
         return answer.toString();
     }
 
