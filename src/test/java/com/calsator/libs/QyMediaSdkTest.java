@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
-import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.media.QYAdView;
 import com.calsator.libs.media.SplashAdView;
 import com.calsator.libs.open.AdParameter;
@@ -26,10 +28,12 @@ import com.calsator.libs.open.QYSplashListener;
 import com.calsator.libs.service.ApplyService;
 import com.calsator.libs.service.FlashService;
 import com.calsator.libs.ui.activity.AdMediaVideoActivity;
+import com.calsator.libs.ui.activity.WebAdActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import ad.loader.BannerAdLoader;
 import ad.loader.InterstitialAdLoader;
@@ -156,14 +162,25 @@ public class QyMediaSdkTest {
     }
 
     @Test
-    public void rewardVideoLoadsThenPlaysOnTheVideoPage() throws Exception {
+    public void rewardVideoPlaysToItsRewardThenItsLandingPageCloses() throws Exception {
+        ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(3000, 10);
+        clip.scheduleInfoAtOffset(100, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://adx.adhost.example/video/reward-1.mp4"), clip);
         QYRewardVideoAd ad = new QYRewardVideoAd(activity, "qy-reward", listener(QYRewardVideoListener.class));
         ad.loadAd();
         MainLooper.until("the video is loaded", () -> calls.contains("onAdSuccess"));
         ad.showAd();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdMediaVideoActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://adx.adhost.example/video/reward-1.mp4", ((FlashBean) page.getSerializableExtra("bean")).videoUrl);
+
+        AdMediaVideoActivity video = Robolectric.buildActivity(AdMediaVideoActivity.class, page).setup().get();
+        video.videoView.mTextureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("[onAdSuccess, onAdReady, onAdVideoCompletion, onAdReward]", calls.toString());
+        assertTrue(video.isFinishing());
+        Intent landing = shadowOf(video).getNextStartedActivity();
+        Robolectric.buildActivity(WebAdActivity.class, landing).setup().get().findViewById(R.id.close_btn).performClick();
+        assertEquals("onAdClose", calls.get(4));
     }
 
     @Test
@@ -184,8 +201,7 @@ public class QyMediaSdkTest {
         assertEquals("com.example.stargame", service.flashBean.appPackageName);
         assertEquals("http://adx.adhost.example/track/download?ad=splash-1&action=7&clickid=" + clickId,
                 service.flashBean.reportDownSuccess[0]);
-        MainLooper.until("the download start is reported", () -> !server.events("/track/download").isEmpty());
-        assertEquals("5 " + clickId, action(server.events("/track/download").get(0)));
+        MainLooper.until("the download start is reported with the click id", () -> reported().contains("5 " + clickId));
     }
 
     @Test
@@ -212,8 +228,13 @@ public class QyMediaSdkTest {
                 tracked("/track/download").toString());
     }
 
-    static String action(AdServer.Event event) {
-        return event.body.get("action").getAsString() + " " + event.body.get("clickid").getAsString();
+    /** The splash ad's download and install reports: "action clickid". */
+    static List<String> reported() {
+        List<String> found = new ArrayList<>();
+        for (AdServer.Event event : server.events("/track/download")) {
+            found.add(event.body.get("action").getAsString() + " " + event.body.get("clickid").getAsString());
+        }
+        return found;
     }
 
     static List<String> tracked(String path) {

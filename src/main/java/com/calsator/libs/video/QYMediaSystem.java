@@ -15,6 +15,7 @@ public class QYMediaSystem extends QYMediaInterface implements MediaPlayer.OnPre
 
     public MediaPlayer mediaPlayer;
     public SurfaceTexture surfaceTexture;
+    public Surface surface;
 
     public QYMediaSystem(QYVideoView videoView) {
         super(videoView);
@@ -33,7 +34,8 @@ public class QYMediaSystem extends QYMediaInterface implements MediaPlayer.OnPre
         mediaPlayer.setOnVideoSizeChangedListener(this);
         try {
             mediaPlayer.setDataSource(videoView.getContext(), Uri.parse(String.valueOf(videoView.jzDataSource.getCurrentUrl())));
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             videoView.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -65,6 +67,10 @@ public class QYMediaSystem extends QYMediaInterface implements MediaPlayer.OnPre
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
