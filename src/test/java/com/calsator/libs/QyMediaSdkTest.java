@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +202,8 @@ public class QyMediaSdkTest {
         assertEquals("com.example.stargame", service.flashBean.appPackageName);
         assertEquals("http://adx.adhost.example/track/download?ad=splash-1&action=7&clickid=" + clickId,
                 service.flashBean.reportDownSuccess[0]);
-        MainLooper.until("the download start is reported with the click id", () -> reported().contains("5 " + clickId));
+        MainLooper.until("the download and install starts are reported with the click id",
+                () -> reported().containsAll(Arrays.asList("5 " + clickId, "8 " + clickId)));
     }
 
     @Test
