@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.callevex.leisure.R;
 import com.callevex.leisure.bean.login.LoginBean;
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.user.security.CapitalSetActivity;
 
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +31,6 @@ import backend.BackendServer;
 
 /** A3-A5: register, reset a forgotten password, change the login password and set the capital password, on their screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountScreensTest {
 
     private BackendServer server;
@@ -44,8 +40,6 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
