@@ -101,25 +101,26 @@ public class ReportClient extends BaseHttpClient {
         get(10002, AdUrls.detailUrl, params, new ResponseCallback2() {
             @Override
             public void onSuccess(int requestId, String body) {
-                AdError2 error;
+                int code;
+                List<FlashBean> beans = null;
                 try {
                     JSONObject answer = new JSONObject(body);
-                    error = answer.optInt("code") == 0 ? null : AdError2.forCode(answer.optInt("code"));
-                    List<FlashBean> beans = error != null ? null : FlashBean.parseJson(String.valueOf(answer.optJSONArray("data")));
-                    if (beans != null) {
-                        FlashBean bean = beans.get(0);
-                        bean.ip = SharedPrefsHelper.getInstance().getString2("s_ip_global");
-                        bean.receiveAdTime = System.currentTimeMillis();
-                        callback.onAdLoaded(bean);
-                        return;
+                    code = answer.optInt("code");
+                    if (code == 0) {
+                        beans = FlashBean.parseJson(String.valueOf(answer.optJSONArray("data")));
                     }
                 } catch (Exception e) {
-                    error = AdError2.forCode(200202);
+                    code = 200202;
                 }
-                if (error == null) {
-                    error = AdError2.forCode(-2);
+                if (beans != null) {
+                    FlashBean bean = beans.get(0);
+                    bean.ip = SharedPrefsHelper.getInstance().getString2("s_ip_global");
+                    bean.receiveAdTime = System.currentTimeMillis();
+                    callback.onAdLoaded(bean);
+                } else {
+                    AdError2 error = AdError2.forCode(code == 0 ? -2 : code);
+                    callback.onAdError(error.getCode(), error.getMessage());
                 }
-                callback.onAdError(error.getCode(), error.getMessage());
             }
 
             @Override

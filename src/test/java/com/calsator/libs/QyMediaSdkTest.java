@@ -57,9 +57,11 @@ import ad.loader.BannerAdLoader;
 import ad.loader.InterstitialAdLoader;
 import ad.loader.NativeAdLoader;
 import ad.loader.SplashAdLoader;
+import ad.sdk.AdSdk;
 import adserver.AdServer;
 import app.MainLooper;
 import app.util.DownloadRecordManager;
+import app.util.SharedPrefsHelper;
 import qy.QyServer;
 
 /**
@@ -104,7 +106,7 @@ public class QyMediaSdkTest {
     /** A listener of the given type that keeps the name of each call. */
     <T> T listener(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            calls.add(method.getName());
+            calls.add(method.getName().equals("onAdError") ? "onAdError " + args[0] : method.getName());
             return null;
         }));
     }
@@ -117,18 +119,31 @@ public class QyMediaSdkTest {
 
     @Test
     public void splashShowsOnLoadAndFollowsTheLifecycle() throws Exception {
+        MainLooper.until("the device's IP is looked up", () -> !SharedPrefsHelper.getInstance().getString2("s_ip_global").isEmpty());
         SplashAdLoader loader = new SplashAdLoader(activity, "qy-splash", null);
         loader.load(container, listener(QYSplashListener.class));
         MainLooper.until("the splash is ready", () -> calls.contains("onAdReady"));
         SplashAdView splash = (SplashAdView) container.getChildAt(0);
-        assertEquals("splash-1", splash.bean.reportExposure[0].replaceAll(".*ad=([^&]*).*", "$1"));
         MainLooper.until("the exposure is reported", () -> !server.events("/track/imp").isEmpty());
+        assertEquals("splash-1 127.0.0.1", server.events("/track/imp").get(0).body.get("ad").getAsString() + " "
+                + server.events("/track/imp").get(0).body.get("ip").getAsString());
 
         loader.pause();
         loader.resume();
         assertTrue(splash.counting);
         loader.destroy();
         assertEquals(0, splash.getChildCount());
+    }
+
+    @Test
+    public void refusedPositionsAndForeignAppsReachTheListenerAsErrors() throws Exception {
+        new InterstitialAdLoader(activity, "qy-closed", false, null).load(listener(QYInterstitialListener.class));
+        MainLooper.until("the refused position is reported", () -> !calls.isEmpty());
+        AdSdk.initialized = false;
+        QYSdk.init(app, "qy-unknown");
+        new BannerAdLoader(activity, "qy-banner", false, null, null).load(container, listener(QYBannerListener.class));
+        MainLooper.until("the foreign app is refused", () -> calls.size() == 2);
+        assertEquals("[onAdError 200102, onAdError 200101]", calls.toString());
     }
 
     @Test
