@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +32,7 @@ import com.calsator.libs.service.ApplyService;
 import com.calsator.libs.service.FlashService;
 import com.calsator.libs.ui.activity.AdMediaVideoActivity;
 import com.calsator.libs.ui.activity.WebAdActivity;
+import com.calsator.libs.ui.dialog.DialogActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -243,6 +247,26 @@ public class QyMediaSdkTest {
         MainLooper.until("download and install start are reported", () -> tracked("/track/download").size() == 3);
         assertEquals("[download?ad=native-1&action=5, download?ad=native-1&action=7, download?ad=native-1&action=8]",
                 tracked("/track/download").toString());
+    }
+
+    @Test
+    public void withoutANetworkTheDownloadWaitsForTheUsersYes() throws Exception {
+        NativeAdLoader loader = new NativeAdLoader(activity, "qy-native", new AdParameter(), null);
+        loader.load(container, listener(QYNativeListener.class));
+        MainLooper.until("the native ad is loaded", () -> calls.contains("onRenderSuccess"));
+        loader.show();
+        ((QYAdView) container.getChildAt(0)).click();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Robolectric.buildService(ApplyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), ask.getComponent().getClassName());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        Robolectric.buildActivity(DialogActivity.class, ask).setup().get().findViewById(R.id.ad_btn2_tv).performClick();
+        MainLooper.until("the installer is opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 
     /** The splash ad's download and install reports: "action clickid". */
