@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.callevex.leisure.R;
 import com.callevex.leisure.bean.event.AddressSelEvent;
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.util.rxbus.RxBus2;
 
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.MainLooper;
@@ -33,7 +30,6 @@ import backend.BackendServer;
 
 /** B4: addresses are added in the editor, listed with the default one on top, chosen and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddressScreensTest {
 
     private static void confirm() {
@@ -59,8 +55,6 @@ public class AddressScreensTest {
     @Test
     public void addChooseAndDeleteAddresses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
         TestAccounts.logIn(BackendServer.start(), app, "13800000201");
 
         AddressSetActivity list = Robolectric.buildActivity(AddressSetActivity.class).setup().get();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,18 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** B2's big images: opened at the given image, a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BigImageActivityTest {
 
     @Test
     public void opensAtTheGivenImageAndClosesOnTap() {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
         Intent intent = new Intent(app, BigImageActivity.class)
                 .putExtra("BANNER_IMGS", new ArrayList<>(Arrays.asList("http://img/1.png", "http://img/2.png", "http://img/3.png")))
                 .putExtra("BANNER_INDEX", 1);
