@@ -15,7 +15,9 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callevex.leisure.bean.MySelfInfo;
+import com.callevex.leisure.bean.event.ShareEvent;
 import com.callevex.leisure.bean.post.PostBean;
+import com.callevex.leisure.util.rxbus.RxBus2;
 import com.callevex.leisure.view.post.fragment.PostCommentFragment;
 import com.callevex.leisure.view.post.fragment.PostFlowerFragment;
 import com.callevex.leisure.view.post.fragment.PostZanFragment;
@@ -96,7 +98,7 @@ public class PostScreensTest {
         assertTrue(posts.posts.get(0).getWxPostImagesList().get(0).startsWith(server.url + "files/"));
     }
 
-    /** C8: another user's post opened, liked, commented on and given a flower. */
+    /** C8: another user's post opened, liked, commented on, given a flower and shared. */
     @Test
     public void aPostIsLikedCommentedOnAndGivenAFlower() throws Exception {
         TestAccounts.logIn(server, app, "13900009201");
@@ -128,6 +130,11 @@ public class PostScreensTest {
         detail.flowerTab.performClick();
         PostFlowerFragment flowers = (PostFlowerFragment) detail.fragments.get(2);
         MainLooper.until("who gave flowers", () -> flowers.adapter != null && flowers.adapter.getFlowers().size() == 1);
+
+        RxBus2.getInstance().post(new ShareEvent()); // as ShareUtil posts it once WeChat has taken the share
+        MainLooper.until("shared", () -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.presenter.loadPost(id);
+        MainLooper.until("the share counted", () -> "1".equals(detail.post.getPostShare()));
     }
 
     /** C7: the forum list searched, narrowed to a classify, and a post reported. */
