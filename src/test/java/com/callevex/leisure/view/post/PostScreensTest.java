@@ -21,8 +21,6 @@ import com.callevex.leisure.util.rxbus.RxBus2;
 import com.callevex.leisure.view.post.fragment.PostCommentFragment;
 import com.callevex.leisure.view.post.fragment.PostFlowerFragment;
 import com.callevex.leisure.view.post.fragment.PostZanFragment;
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.home.fragment.PostFragment;
 
 import java.awt.image.BufferedImage;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +51,6 @@ import backend.BackendServer;
 
 /** The forum (C7-C10) against the backend stand-in, each screen opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PostScreensTest {
 
     private BackendServer server;
@@ -64,8 +60,6 @@ public class PostScreensTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
     }
 
     /** C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts. */

@@ -8,8 +8,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callevex.leisure.adapter.scroll.ScrollShopAdapter;
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.home.fragment.ScrollFragment;
 
 import java.time.Duration;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +26,11 @@ import backend.BackendServer;
 
 /** C5, C6: the scroll tab, its shop and my scrolls, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ScrollScreensTest {
 
     @Test
     public void aScrollBoughtInTheShopIsAmongMyScrolls() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppUtils.init(host.getApplication());
-        SPUtils.init(host.getApplication());
         TestAccounts.logIn(BackendServer.start(), host, "13900009001");
         ScrollFragment tab = new ScrollFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -50,8 +49,6 @@ import app.user.VipPayPresenter;
 import app.user.VipPayView;
 
 import com.callevex.leisure.bean.MySelfInfo;
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.collection.CollectionEditActivity;
 import com.callevex.leisure.view.collection.CollectionSetActivity;
 
@@ -63,8 +60,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.TestAccounts;
@@ -72,7 +67,6 @@ import backend.BackendServer;
 
 /** The "my" area's screens (D1-D12) against the backend stand-in, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyAreaTest {
 
     private BackendServer server;
@@ -81,9 +75,6 @@ public class MyAreaTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
