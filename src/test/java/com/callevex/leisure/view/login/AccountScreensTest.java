@@ -2,6 +2,7 @@ package com.callevex.leisure.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import com.callevex.leisure.R;
 import com.callevex.leisure.bean.login.LoginBean;
 import com.callevex.leisure.view.user.security.CapitalSetActivity;
+import com.callevex.leisure.view.user.security.SecurityHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,10 @@ import app.account.LoginView;
 import app.core.ui.dialog.VerifyDialog;
 import backend.BackendServer;
 
-/** A3-A5: register, reset a forgotten password, change the login password and set the capital password, on their screens. */
+/**
+ * A3-A5: register and reset a forgotten password from the login screen; change the login password and set the capital
+ * password from the security centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -43,6 +48,7 @@ public class AccountScreensTest {
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -67,8 +73,10 @@ public class AccountScreensTest {
 
     @Test
     public void registerWithTheServersCode() throws Exception {
-        RegisterActivity register = open(RegisterActivity.class,
-                new Intent(app, RegisterActivity.class).putExtra("mobile", "13700007001"));
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        login.registerTextView.performClick();
+        RegisterActivity register = open(RegisterActivity.class, shadowOf(app).getNextStartedActivity());
+        register.phoneEdit.setText("13700007001");
         register.sendCodeButton.performClick();
         MainLooper.until("verify dialog", () -> ShadowDialog.getLatestDialog() instanceof VerifyDialog);
         VerifyDialog dialog = (VerifyDialog) ShadowDialog.getLatestDialog();
@@ -85,14 +93,16 @@ public class AccountScreensTest {
         register.registerButton.performClick();
         toast("注册成功");
         assertTrue(register.isFinishing());
+        assertEquals("13700007001", login.phoneEdit.getText().toString());
         assertTrue(logsIn("13700007001", "secret7"));
     }
 
     @Test
     public void resetAForgottenPassword() throws Exception {
         TestAccounts.register(server, app, "13700007002");
-        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class,
-                new Intent(app, ForgetPasswordActivity.class).putExtra("mobile", "13700007002"));
+        open(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("LOGIN_PHONE", "13700007002"))
+                .forgetTextView.performClick();
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(app).getNextStartedActivity());
         forget.sendCodeButton.performClick();
         toast("手机验证码发送成功");
         type(forget, R.id.et_verify, server.smsCode("13700007002"));
@@ -106,7 +116,8 @@ public class AccountScreensTest {
     @Test
     public void changeTheLoginPassword() throws Exception {
         TestAccounts.logIn(server, app, "13700007003");
-        ModifyPasswordActivity modify = open(ModifyPasswordActivity.class, new Intent(app, ModifyPasswordActivity.class));
+        open(SecurityHomeActivity.class, new Intent(app, SecurityHomeActivity.class)).modifyPasswordItem.performClick();
+        ModifyPasswordActivity modify = open(ModifyPasswordActivity.class, shadowOf(app).getNextStartedActivity());
         modify.etOldPassword.setText("secret1");
         modify.etNewPassword.setText("secret3");
         modify.etConfirmPassword.setText("secret3");
@@ -119,7 +130,8 @@ public class AccountScreensTest {
     @Test
     public void setTheCapitalPassword() throws Exception {
         TestAccounts.logIn(server, app, "13700007004");
-        CapitalSetActivity capital = open(CapitalSetActivity.class, new Intent(app, CapitalSetActivity.class));
+        open(SecurityHomeActivity.class, new Intent(app, SecurityHomeActivity.class)).capitalSetItem.performClick();
+        CapitalSetActivity capital = open(CapitalSetActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("13700007004", capital.mobileText.getText().toString());
         capital.sendCodeButton.performClick();
         toast("手机验证码发送成功");
