@@ -1,6 +1,7 @@
 package com.callevex.leisure.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,7 @@ public class AccountScreensTest {
         dialog.codeInput.setText(dialog.code);
         dialog.confirmButton.performClick();
         toast("手机验证码发送成功");
+        assertFalse(register.sendCodeButton.isEnabled());
 
         register.codeEdit.setText(server.smsCode("13700007001"));
         register.passwordEdit.setText("secret7");
