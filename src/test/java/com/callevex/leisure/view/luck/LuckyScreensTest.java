@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
-import androidx.core.content.FileProvider;
-
-import com.callevex.leisure.util.AppUtils;
-import com.callevex.leisure.util.SPUtils;
+import com.callevex.leisure.R;
+import com.callevex.leisure.bean.MySelfInfo;
+import com.callevex.leisure.bean.event.UserInfoRefEvent;
+import com.callevex.leisure.util.rxbus.RxBus2;
+import com.callevex.leisure.view.home.IndexActivity;
+import com.callevex.leisure.view.home.fragment.HomeFragment;
+import com.callevex.leisure.view.other.IncentiveVideoActivity;
 import com.callevex.leisure.view.other.IncentiveVideoActivity2;
+import com.kc.openset.MediationSdk;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,24 +29,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import ad.core.AdManager;
-import ad.sdk.core.net.AdConfig;
 import adserver.AdServer;
 import app.MainLooper;
 import app.TestAccounts;
+import app.ViewRecorder;
+import app.dialog2.ImageDialog;
+import app.dialog2.LuckyDialog;
 import app.dialog2.SingleButtonDialog;
+import app.user.VipPayPresenter;
+import app.user.VipPayView;
 import backend.BackendServer;
 
-/** The lucky draw's screens (C2-C4) against the backend and ad server stand-ins, the ad SDK started as the app starts it. */
+/** Home extras (C1-C4) against the backend and ad server stand-ins, through MyApplication, its ad SDK started afresh. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LuckyScreensTest {
 
     static AdServer ads;
     BackendServer server;
+    ActivityController<IndexActivity> index;
     Application app;
 
     @BeforeClass
@@ -58,19 +66,11 @@ public class LuckyScreensTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SPUtils.init(app);
-        // FileProvider keeps the files folder of an earlier test, which the ad SDK's start checks
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        AdConfig.opendspId = null;
-        AdManager.getInstance().init(app, "YOUR_AD_SDK_APP_ID");
-        MainLooper.until("the ad SDK", () -> AdConfig.opendspId != null);
+        MediationSdk.start(app);
     }
 
     /** Plays the started reward video until the condition holds. */
-    static void watch(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+    static void watch(String what, BooleanSupplier condition) throws InterruptedException {
         MainLooper.until(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return condition.getAsBoolean();
@@ -96,5 +96,76 @@ public class LuckyScreensTest {
         Robolectric.buildActivity(IncentiveVideoActivity2.class, shadowOf(more).getNextStartedActivity()).setup();
         watch("the reward", () -> "今日浏览1/3".equals(more.tvKsedTimes.getText().toString()));
         assertEquals("浏览完成，获得2.0可售额度", shown(SingleButtonDialog.class).message);
+    }
+
+    /** The app's home shell with HomeFragment in it, as IndexActivity's other branch shows it. */
+    HomeFragment home(String mobile) throws Exception {
+        TestAccounts.logIn(server, app, mobile);
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        HomeFragment home = new HomeFragment();
+        index.get().getSupportFragmentManager().beginTransaction().add(R.id.main_content_frame, home).commitNow();
+        MainLooper.until("home's data", () -> home.luckyInfo != null && home.luckyGoods != null && home.signBean != null);
+        return home;
+    }
+
+    @After
+    public void closeHome() {
+        if (index != null) index.destroy();
+    }
+
+    /** C1: the home tab shows the banners and a goods tab for all, recommended and each category. */
+    @Test
+    public void homeShowsBannersAndGoodsCategories() throws Exception {
+        HomeFragment home = home("13900009411");
+        MainLooper.until("categories", () -> home.tabLayout.getTabCount() == 4);
+        assertEquals("全部", home.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("家居", home.tabLayout.getTabAt(2).getText().toString());
+        assertEquals(View.VISIBLE, home.banner.getVisibility());
+    }
+
+    /** C2: signing in from the home tab's sign dialog plays the reward video, then the server signs the user in. */
+    @Test
+    public void signingInAfterTheRewardVideo() throws Exception {
+        HomeFragment home = home("13900009412");
+        home.signIcon.performClick();
+        home.signDialog.signButton.performClick();
+        Robolectric.buildActivity(IncentiveVideoActivity.class, shadowOf(index.get()).getNextStartedActivity()).setup();
+        watch("signed", () -> "1".equals(home.luckyInfo.getSignFlag()));
+        assertEquals("签到成功", shown(SingleButtonDialog.class).message);
+        assertEquals("1", home.luckyInfo.getSignDays());
+    }
+
+    /** C3, C4: a non-VIP's draw after the reward video stops the wheel on the server's prize; the record lists it. */
+    @Test
+    public void aDrawLandsOnThePrizeTheServerChose() throws Exception {
+        HomeFragment home = home("13900009413");
+        server.nextPrize("3");
+        home.luckyView.centerLayout.performClick();
+        Robolectric.buildActivity(IncentiveVideoActivity.class, shadowOf(index.get()).getNextStartedActivity()).setup();
+        watch("the wheel stopped", () -> home.prizeWon != null && !home.luckyView.luckyView.spinning && shown(ImageDialog.class) != null);
+        assertEquals(3, home.luckyView.luckyView.position);
+        assertEquals("新手卷轴", shown(ImageDialog.class).message);
+
+        home.luckyView.backView.performClick();
+        LuckyRecordActivity records = Robolectric.buildActivity(LuckyRecordActivity.class, shadowOf(index.get()).getNextStartedActivity()).setup().get();
+        MainLooper.until("the record", () -> records.recordAdapter.getRecords().size() == 1);
+        assertEquals("新手卷轴", records.recordAdapter.getRecords().get(0).getPrizeName());
+    }
+
+    /** C3: a VIP draws all turns at once, without a video, and sees what was won. */
+    @Test
+    public void aVipDrawsAllTurnsAtOnce() throws Exception {
+        HomeFragment home = home("13900009414");
+        ViewRecorder calls = new ViewRecorder();
+        new VipPayPresenter(app, calls.of(VipPayView.class)).payVip("month");
+        calls.await("showOrderPay");
+        server.wechatPays("13900009414");
+        RxBus2.getInstance().post(new UserInfoRefEvent());
+        MainLooper.until("VIP", MySelfInfo.getInstance()::isVip);
+        server.nextPrize("2");
+        home.luckyView.centerLayout.performClick();
+        watch("the wheel stopped", () -> shown(LuckyDialog.class) != null && !home.luckyView.luckyView.spinning);
+        assertEquals("50闲豆", shown(LuckyDialog.class).data.get(0).getPrizeName());
+        assertEquals(null, shadowOf(index.get()).getNextStartedActivity());
     }
 }
