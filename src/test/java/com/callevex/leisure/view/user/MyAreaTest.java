@@ -1,6 +1,7 @@
 package com.callevex.leisure.view.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.Bitmap;
+
+import com.callevex.leisure.adapter.user.MyTabAdapter;
+import com.callevex.leisure.view.home.IndexActivity;
+import com.callevex.leisure.view.home.fragment.MyFragment;
+import com.callevex.leisure.view.login.LoginActivity;
+import com.callevex.leisure.view.login.ModifyPasswordActivity;
+import com.callevex.leisure.view.scroll.MyScrollActivity;
+import com.callevex.leisure.view.user.security.CapitalSetActivity;
+import com.callevex.leisure.view.user.security.DeviceActivity;
+import com.callevex.leisure.view.user.security.SecurityHomeActivity;
+import app.account.LoginPresenter;
+import app.account.LoginView;
+import app.dialog2.InputDialog;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
@@ -48,6 +65,7 @@ import app.user.UserInfoView2;
 import app.user.VipPayPresenter;
 import app.user.VipPayView;
 
+import com.callevex.leisure.bean.ConfigInfo;
 import com.callevex.leisure.bean.MySelfInfo;
 import com.callevex.leisure.view.collection.CollectionEditActivity;
 import com.callevex.leisure.view.collection.CollectionSetActivity;
@@ -186,9 +204,8 @@ public class MyAreaTest {
         TeamActivity team = open(TeamActivity.class);
         assertEquals(2, team.tabLayout.getTabCount());
         assertEquals("分红流水", team.tabLayout.getTabAt(1).getText().toString());
-        until(() -> team.situationFragment.teamList != null && team.tips != null);
+        until(() -> team.situationFragment.teamList != null && team.tips != null && text(team.teamUserTotalView).equals("1"));
         assertEquals("用户1106", team.situationFragment.teamList.get(0).getNickname());
-        assertEquals("1", text(team.teamUserTotalView));
 
         team.situationFragment.adapter.listener.onItemClick(0);
         TeamPushActivity push = next(team, TeamPushActivity.class);
@@ -312,7 +329,7 @@ public class MyAreaTest {
         TestAccounts.logIn(server, host, "13800001012");
         buyVip("13800001012");
         ChairActivity chair = open(ChairActivity.class);
-        until(() -> chair.status != null);
+        until(() -> chair.status != null && !chair.loading);
         assertEquals("", text(chair.statusText));
 
         server.useChairTicket("13800001012", "C01");
@@ -320,6 +337,7 @@ public class MyAreaTest {
         until(() -> chair.chairAdapter.getItemCount() == 1 && text(chair.statusText).equals("暂不可用"));
         assertTrue(chair.chairAdapter.getItems().get(0).getUseTime().startsWith("使用时间："));
     }
+
     @Test
     public void realNameIsPaidByWechatThenFaceCheckedAndSubmitted() throws Exception {
         TestAccounts.logIn(server, host, "13800001003");
@@ -372,5 +390,96 @@ public class MyAreaTest {
         ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1000", userInfo().getXd());
+    }
+    @Test
+    public void myPageShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
+        TestAccounts.logIn(server, host, "13800001001");
+        IndexActivity home = open(IndexActivity.class);
+        until(() -> ConfigInfo.getInstance().showJumpApp());
+        home.tabLayout.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFragment my = (MyFragment) home.fragments[2];
+        until(() -> text(my.nicknameText).equals("用户1001"));
+        assertEquals("闲豆 1000", text(my.xdText));
+        assertEquals("开通VIP", text(my.vipText));
+
+        Class<?>[] screens = {TeamActivity.class, AuthenticationActivity.class, InviteActivity.class, AssetRecordActivity.class,
+                PartnerActivity.class, XDChangeActivity.class, MyScrollActivity.class, VipActivity.class,
+                CollectionSetActivity.class, SecurityHomeActivity.class, null};
+        assertEquals(screens.length, my.tabAdapter.getItemCount());
+        for (int i = 0; i < screens.length; i++) {
+            MyTabAdapter.ViewHolder entry = my.tabAdapter.createViewHolder(my.serviceList, 0);
+            my.tabAdapter.bindViewHolder(entry, i);
+            entry.rootLayout.performClick();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i] == null ? null : screens[i].getName(), opened == null ? null : opened.getComponent().getClassName());
+        }
+        assertEquals("OTC交易", my.tabs.get(10).getName());
+        my.avatarView.performClick();
+        assertEquals(AccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        my.chairText.performClick();
+        assertEquals(ChairActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        my.gxdText.performClick();
+        assertEquals("gxd", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void accountChangesNicknameAndAvatarAndLogsOut() throws Exception {
+        TestAccounts.logIn(server, host, "13800001002");
+        userInfo();
+        AccountActivity account = open(AccountActivity.class);
+        assertEquals("用户1002", text(account.nicknameText));
+        account.nicknameLayout.performClick();
+        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
+        input.confirmBtn.performClick();
+        assertEquals("昵称相同", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        input.contentEt.setText("小明");
+        input.confirmBtn.performClick();
+        until(() -> MySelfInfo.getInstance().getUserName().equals("小明"));
+        assertEquals("小明", text(account.nicknameText));
+
+        File picture = new File(account.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery's answer (the picker dialog's camera file lies under the external storage of the class's first
+        // test, which each Robolectric test moves)
+        account.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        until(() -> MySelfInfo.getInstance().getUserHead().startsWith(server.url + "files/"));
+        UserInfo saved = userInfo();
+        assertEquals("小明", saved.getNickname());
+        assertEquals(MySelfInfo.getInstance().getUserHead(), saved.getAvatar());
+
+        account.logoutButton.performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+        Intent login = shadowOf(account).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13800001002", login.getStringExtra("LOGIN_PHONE"));
+        assertFalse(MySelfInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void securityCentreOpensItsScreensAndTheDeviceIsUnbound() throws Exception {
+        TestAccounts.logIn(server, host, "13800001005");
+        SecurityHomeActivity security = open(SecurityHomeActivity.class);
+        security.modifyPasswordItem.performClick();
+        assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        security.capitalSetItem.performClick();
+        assertEquals(CapitalSetActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+        security.deviceItem.performClick();
+        DeviceActivity device = next(security, DeviceActivity.class);
+        until(() -> text(device.deviceIdText).equals("device-13800001005"));
+        assertEquals("一年内最多解绑3次", text(device.timesText));
+
+        device.unbindButton.performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+        until(() -> !MySelfInfo.getInstance().isLogin());
+        Intent login = shadowOf(device).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13800001005", login.getStringExtra("LOGIN_PHONE"));
+        ViewRecorder calls = new ViewRecorder();
+        new LoginPresenter(host, calls.of(LoginView.class)).login("13800001005", "secret1", "another-device");
+        calls.await("showLoginSuccess");
     }
 }
