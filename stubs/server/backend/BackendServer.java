@@ -999,7 +999,7 @@ public final class BackendServer {
                 if (!r.s("fourmId").isEmpty() && !r.s("fourmId").equals(p.get("forumId"))) continue;
                 if (!r.s("cityCode").isEmpty() && !r.s("cityCode").equals(p.get("cityCode"))) continue;
                 if (!r.s("userId").isEmpty() && !r.s("userId").equals(p.get("userId"))) continue;
-                if (r.i("selectTime", 0) > 0 && daysSince(String.valueOf(p.get("createTime"))) >= r.i("selectTime", 0)) continue;
+                if (!String.valueOf(p.get("createTime")).startsWith(r.s("selectTime"))) continue; // the filter's day, yyyy-MM-dd
                 in.add(p);
             }
             return page(postsBy(in, r), r);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -131,7 +132,7 @@ public class PostScreensTest {
         MainLooper.until("the share counted", () -> "1".equals(detail.post.getPostShare()));
     }
 
-    /** C7: the forum list searched, narrowed to a classify, and a post reported. */
+    /** C7: the forum list searched, filtered by day, narrowed to a classify, and a post reported. */
     @Test
     public void theForumListIsSearchedNarrowedAndAPostReported() throws Exception {
         TestAccounts.logIn(server, app, "13900009301");
@@ -149,6 +150,17 @@ public class PostScreensTest {
         forum.et_input.setText("C7");
         forum.et_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         MainLooper.until("found", () -> !forum.loading && forum.mList.size() == 2);
+
+        forum.iv_classification.performClick();
+        forum.mFilterPopupWindow.timeText.performClick();
+        AlertDialog dates = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) shadowOf(dates).getView()).updateDate(2021, 0, 1);
+        dates.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        forum.mFilterPopupWindow.confirmButton.performClick();
+        MainLooper.until("none of that day", () -> !forum.loading && forum.mList.isEmpty());
+        forum.mFilterPopupWindow.resetButton.performClick();
+        MainLooper.until("all days", () -> !forum.loading && forum.mList.size() == 2);
 
         forum.mClassifyAdapter.listener.onItemClick(1);
         MainLooper.until("narrowed", () -> !forum.loading && forum.mList.size() == 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +25,7 @@ import app.TestAccounts;
 import app.dialog2.TwoButtonDialog;
 import backend.BackendServer;
 
-/** C5, C6: the scroll tab, its shop and my scrolls, against the backend stand-in. */
+/** C5, C6: the scroll tab, its shop, my scrolls and the expired ones, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollScreensTest {
 
@@ -47,5 +48,11 @@ public class ScrollScreensTest {
         MyScrollFragment mine = tab.myScrollFragment;
         MainLooper.until("my scrolls", () -> mine.adapter.getBeans().size() == 1 && "1".equals(mine.textHyd.getText().toString()));
         assertEquals("新手卷轴", mine.adapter.getBeans().get(0).getScrollName());
+
+        assertEquals(View.VISIBLE, tab.tv_ex.getVisibility());
+        tab.tv_ex.performClick();
+        ExpireScrollActivity expired = Robolectric.buildActivity(ExpireScrollActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MainLooper.until("expired scrolls", () -> !expired.loading);
+        assertEquals(0, expired.adapter.getItemCount());
     }
 }
