@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import adserver.AdServer;
 import app.MainLooper;
@@ -123,7 +124,7 @@ public class LuckyScreensTest {
         assertEquals(View.VISIBLE, home.banner.getVisibility());
     }
 
-    /** C2: signing in from the home tab's sign dialog plays the reward video, then the server signs the user in. */
+    /** C2: signing in from the home tab's sign dialog plays the reward video, then the server signs the user in; once. */
     @Test
     public void signingInAfterTheRewardVideo() throws Exception {
         HomeFragment home = home("13900009412");
@@ -133,6 +134,11 @@ public class LuckyScreensTest {
         watch("signed", () -> "1".equals(home.luckyInfo.getSignFlag()));
         assertEquals("签到成功", shown(SingleButtonDialog.class).message);
         assertEquals("1", home.luckyInfo.getSignDays());
+
+        home.signIcon.performClick();
+        assertEquals("已签到", home.signDialog.signButton.getText().toString());
+        home.signDialog.signButton.performClick();
+        assertEquals(null, shadowOf(index.get()).getNextStartedActivity());
     }
 
     /** C3, C4: a non-VIP's draw after the reward video stops the wheel on the server's prize; the record lists it. */
@@ -152,7 +158,7 @@ public class LuckyScreensTest {
         assertEquals("新手卷轴", records.recordAdapter.getRecords().get(0).getPrizeName());
     }
 
-    /** C3: a VIP draws all turns at once, without a video, and sees what was won. */
+    /** C3: a VIP draws all turns at once, without a video, and sees what was won; then the wheel is closed for the day. */
     @Test
     public void aVipDrawsAllTurnsAtOnce() throws Exception {
         HomeFragment home = home("13900009414");
@@ -167,5 +173,11 @@ public class LuckyScreensTest {
         watch("the wheel stopped", () -> shown(LuckyDialog.class) != null && !home.luckyView.luckyView.spinning);
         assertEquals("50闲豆", shown(LuckyDialog.class).data.get(0).getPrizeName());
         assertEquals(null, shadowOf(index.get()).getNextStartedActivity());
+
+        MainLooper.until("turns used", () -> home.luckyInfo.getTimesInt() == 6);
+        int toasts = ShadowToast.shownToastCount();
+        home.luckyView.centerLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(toasts, ShadowToast.shownToastCount()); // no draw was asked for
     }
 }

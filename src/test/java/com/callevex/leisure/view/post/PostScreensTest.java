@@ -110,6 +110,8 @@ public class PostScreensTest {
 
         detail.likeLayout.performClick();
         MainLooper.until("liked", () -> "1".equals(detail.likeCountText.getText().toString()) && detail.post.isZan());
+        detail.sendButton.performClick();
+        assertEquals("回复数据为空", ShadowToast.getTextOfLatestToast());
         detail.replyInput.setText("同问");
         detail.sendButton.performClick();
         MainLooper.until("commented", () -> "1".equals(detail.commentCountText.getText().toString()));
