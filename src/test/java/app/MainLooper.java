@@ -29,6 +29,20 @@ public final class MainLooper {
         fail("never: " + what);
     }
 
+    /**
+     * Run after each test that opens screens or calls the stand-ins: lets this test's screens take the answers still
+     * on their way (until the main looper has had nothing to run for half a second), so none reaches the next test.
+     */
+    public static void settle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** The row of a list at the position, laid out as on a screen. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);

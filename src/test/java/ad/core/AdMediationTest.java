@@ -19,6 +19,7 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.sigmob.windad.WindAdOptions;
 import com.sigmob.windad.WindAds;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import adserver.AdServer;
 import app.ads.util.Md5Util;
 import mobi.oneway.export.Ad.OnewaySdk;
 import sdk.ads.core.VideoAdManager;
+import app.MainLooper;
 
 /**
  * Jobs E1-E8: the mediation SDK starts the networks of the app's config, and each waterfall shows an ad from the
@@ -47,6 +49,12 @@ import sdk.ads.core.VideoAdManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdMediationTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
     static final String APP = "YOUR_AD_SDK_APP_ID";
     static AdServer server;
     Application app;

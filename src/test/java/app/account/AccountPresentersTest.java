@@ -11,6 +11,7 @@ import com.callevex.leisure.bean.login.LoginBean;
 import com.callevex.leisure.bean.login.UserInfo;
 import com.callevex.leisure.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +24,18 @@ import app.ViewRecorder;
 import app.user.UserInfoPresenter2;
 import app.user.UserInfoView2;
 import backend.BackendServer;
+import app.MainLooper;
 
 /** Register, log in (A2, A3) and the login token, through the presenters, MethodApi and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountPresentersTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private BackendServer server;
     private Activity activity;

@@ -15,6 +15,7 @@ import com.callevex.leisure.util.SPUtils;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,18 @@ import app.ViewRecorder;
 import app.user.UserInfoPresenter2;
 import app.user.UserInfoView2;
 import backend.BackendServer;
+import app.MainLooper;
 
 /** An order's life (B3, B5, B6, B7) through the order presenters, MethodApi and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class OrderPresentersTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private BackendServer server;
     private Activity activity;

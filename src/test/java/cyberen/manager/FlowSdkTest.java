@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,7 @@ import cyberen.callback.SdkCallback;
 import cyberen.callback.ad.AdDisplayListener;
 import cyberen.config.AdConfigSpec;
 import cyberen.provider.ylh.YlhPlatform;
+import app.MainLooper;
 
 /**
  * Jobs F1-F2: init stops at the package-and-signature check; behind it (state set here), showAd dispatches to a
@@ -50,6 +52,12 @@ import cyberen.provider.ylh.YlhPlatform;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FlowSdkTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
     static AdServer server;
     Application app;
     final List<String> calls = new ArrayList<>();

@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +77,12 @@ import qy.QyServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QyMediaSdkTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
     static AdServer server;
     final List<String> calls = new ArrayList<>();
     Application app;

@@ -28,6 +28,7 @@ import com.callevex.leisure.view.login.LoginActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,12 @@ import backend.BackendServer;
 /** A1, A2, A6: the start through MyApplication and SplashActivity, logging in, and the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private static AdServer ads;
     private static BackendServer server;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.kc.openset.MediationSdk;
 import com.kc.openset.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,12 @@ import app.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IntegralWallTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
     static AdServer server;
 
     @BeforeClass

@@ -14,6 +14,7 @@ import com.kc.openset.MediationSdk;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,12 @@ import app.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShortVideoFragmentTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
     static AdServer server;
 
     @BeforeClass

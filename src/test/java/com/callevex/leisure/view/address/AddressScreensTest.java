@@ -17,6 +17,7 @@ import com.callevex.leisure.util.rxbus.RxBus2;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import backend.BackendServer;
 /** B4: addresses are added in the editor, listed with the default one on top, chosen and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

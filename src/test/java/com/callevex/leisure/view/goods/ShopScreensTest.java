@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.callevex.leisure.view.home.fragment.HomeFragmentShop;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import backend.BackendServer;
 /** B1, B2: the shop home's banner and category tabs, a category's goods, and a goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     @Test
     public void browseACategoryAndOpenAGoodsDetail() throws Exception {

@@ -15,6 +15,7 @@ import com.callevex.leisure.bean.login.LoginBean;
 import com.callevex.leisure.view.user.security.CapitalSetActivity;
 import com.callevex.leisure.view.user.security.SecurityHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private BackendServer server;
     private Application app;

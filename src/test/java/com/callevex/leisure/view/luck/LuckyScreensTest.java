@@ -48,6 +48,12 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LuckyScreensTest {
 
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
+
     static AdServer ads;
     BackendServer server;
     ActivityController<IndexActivity> index;

@@ -30,6 +30,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ import backend.BackendServer;
 /** The forum (C7-C10) against the backend stand-in, each screen opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private BackendServer server;
     private Application app;

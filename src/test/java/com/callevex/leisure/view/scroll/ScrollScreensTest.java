@@ -13,6 +13,7 @@ import com.callevex.leisure.view.home.fragment.ScrollFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import backend.BackendServer;
 /** C5, C6: the scroll tab, its shop, my scrolls and the expired ones, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollScreensTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     @Test
     public void aScrollBoughtInTheShopIsAmongMyScrolls() throws Exception {

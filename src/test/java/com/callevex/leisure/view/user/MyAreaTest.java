@@ -73,6 +73,7 @@ import com.callevex.leisure.view.collection.CollectionSetActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,10 +83,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.TestAccounts;
 import backend.BackendServer;
+import app.MainLooper;
 
 /** The "my" area's screens (D1-D12) against the backend stand-in, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaTest {
+
+    /** Answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws InterruptedException {
+        MainLooper.settle();
+    }
 
     private BackendServer server;
     private Activity host;
