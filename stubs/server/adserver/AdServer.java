@@ -1,3 +1,4 @@
+// Stand-in for the ad networks' and the flow SDK's servers, run by the tests and the start; not part of the app.
 package adserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend (ApiConfig's address), run by the tests and the start; not part of the app.
 package backend;
 
 import com.google.gson.Gson;

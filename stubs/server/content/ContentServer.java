@@ -1,3 +1,4 @@
+// Stand-in for the content pages' server (api.example), run by the tests and the start; not part of the app.
 package content;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the QY media SDK's ad server and the IP lookup, run by the tests and the start; not part of the app.
 package qy;
 
 import com.google.gson.JsonArray;
