@@ -38,8 +38,8 @@ public class ShopScreensTest {
         HomeFragmentShop home = new HomeFragmentShop();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
-        MainLooper.until("category tabs", () -> home.tabLayout.getTabCount() == 3);
-        assertEquals(2, home.banner.getRealCount());
+        MainLooper.until("category tabs and the two banners",
+                () -> home.tabLayout.getTabCount() == 3 && home.banner.getRealCount() == 2);
         assertEquals("食品", home.tabLayout.getTabAt(2).getText());
         home.tabLayout.getTabAt(2).select();
         GoodsListFragment food = (GoodsListFragment) home.fragments.get(2);
