@@ -176,11 +176,16 @@ public final class AdServer {
         return found;
     }
 
-    /** Sets the waterfall of a slot: each entry "agency:key", tried in this order. */
+    /** Sets the waterfall of a slot: each entry "agency:key" or "agency:key:token", tried in this order. */
     public void slot(String appKey, String advertId, int fullPadding, String... entries) {
         JsonArray data = new JsonArray();
         for (String entry : entries) {
-            data.add(network(entry.substring(0, entry.indexOf(':')), entry.substring(entry.indexOf(':') + 1)));
+            String[] parts = entry.split(":");
+            JsonObject network = network(parts[0], parts[1]);
+            if (parts.length > 2) {
+                network.addProperty("token", parts[2]);
+            }
+            data.add(network);
         }
         JsonObject slot = new JsonObject();
         slot.addProperty("full_padding", fullPadding);

@@ -58,7 +58,6 @@ public class GdtExpressLoadListener implements NativeExpressAD2.AdLoadListener {
 				// position in this batch.
 				GdtAdController.bindAdEventsOf(controller, i, expressADData2, hostActivity, appId, posId,adViewListener);
 				GdtAdController.bindVideoListenerOf(controller, expressADData2, hostActivity, appId, posId,adViewListener);
-				expressADData2.destroy();
 			}
 			// The loaded notice is posted once, after every item in the batch has been processed.
 			hostActivity.runOnUiThread(new LoadedTask2(this));

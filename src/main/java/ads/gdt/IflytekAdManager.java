@@ -47,8 +47,8 @@ public class IflytekAdManager  {
     }
 
     /**
-     * adListener and adEventListener2 are never invoked, and all load results other than failure
-     * are ignored.
+     * A failure goes on to adEventListener2, so the waterfall tries its next entry; exposure, click
+     * and close go to adListener.
      */
     public void showBanner(Activity activity, String appId, String openId, String posId,  ViewGroup ad_layout, AdListener adListener, AdEventListener2 adEventListener2){
         // Clears the container first so only the new banner is shown.
@@ -65,6 +65,8 @@ public class IflytekAdManager  {
             @Override
             public void onAdFailed(AdError adError) {
                 Logger.error(adError.toString());
+                adListener.onStatus("xf" + adError.getErrorCode(), adError.getErrorDescription());
+                adEventListener2.onFailed();
             }
 
             @Override
@@ -73,14 +75,17 @@ public class IflytekAdManager  {
 
             @Override
             public void onAdExposure() {
+                adListener.onShow();
             }
 
             @Override
             public void onAdClick() {
+                adListener.onClick();
             }
 
             @Override
             public void onAdClose() {
+                adListener.onClose();
             }
 
             @Override
@@ -118,8 +123,8 @@ public class IflytekAdManager  {
     public IFLYSplashAd splashAd;
 
     /**
-     * The listener arguments are unused, and the splash is loaded but no container is passed to
-     * it.
+     * The loaded splash is shown in ad_layout; a failure goes on to adEventListener2, so the
+     * waterfall tries its next entry.
      */
     public void showSplash(Activity activity, String appId, String openId, String posId, ViewGroup ad_layout, AdListener adListener, AdEventListener2 adEventListener2){
         AdHttpClient.reportEvent("http://track.adtrack.example/track/event/request",activity,openId,appId, 0,"xuefei");
@@ -127,22 +132,28 @@ public class IflytekAdManager  {
             @Override
             public void onAdFailed(AdError adError) {
                 Logger.error("adError:"+adError.toString() );
+                adListener.onStatus("xf" + adError.getErrorCode(), adError.getErrorDescription());
+                adEventListener2.onFailed();
             }
 
             @Override
             public void onSplashAdLoad() {
+                splashAd.showAd(ad_layout);
             }
 
             @Override
             public void onSplashAdSuccessPresent() {
+                adListener.onShow();
             }
 
             @Override
             public void onSplashAdClick() {
+                adListener.onClick();
             }
 
             @Override
             public void onSplashAdClosed() {
+                adListener.onClose();
             }
    });
         splashAd.setParameter("oaid", AdConfig.getOaid(activity));

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.iflytek.voiceads.IFLYAdSDK;
 import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.GDTADManager;
 import com.sigmob.windad.WindAdOptions;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import ad.sdk.core.net.AdConfig;
@@ -112,6 +114,20 @@ public class AdMediationTest {
     }
 
     @Test
+    public void splashFallsFromIflytekToPangleWhichReportsItsShowAndEnd() throws Exception {
+        server.slot(APP, "splash", 0, "xuefei:xf-splash", "chuanshanjia:887000101");
+        Field started = IFLYAdSDK.class.getDeclaredField("initialised");
+        started.setAccessible(true);
+        started.set(null, false);
+
+        AdSequenceLoader3.getInstance().loadAds(activity, container, "splash", recorder);
+        Await.until(() -> recorder.has("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        assertEquals(Arrays.asList("status xf70200", "show", "close"), recorder.calls);
+    }
+
+    @Test
     public void interstitialFallsFromPangleToGdt() throws Exception {
         server.slot(APP, "insert", 0, "chuanshanjia:887000201", "guangdiantong:1110000201");
         TTAdSdk.init(app, new TTAdConfig.Builder().build());
@@ -148,6 +164,14 @@ public class AdMediationTest {
     }
 
     @Test
+    public void aGdtTemplateFeedHandsItsViewsOver() throws Exception {
+        server.slot(APP, "feed", 0, "guangdiantong:1110000402:2");
+
+        AdTokenSequenceLoader.createInstance().load(activity, 300, 0, "feed", 2, recorder);
+        Await.until(() -> Collections.frequency(recorder.calls, "rendered") == 2);
+    }
+
+    @Test
     public void rewardVideoFallsFromOnewayToGdtAndGivesTheRewardToken() throws Exception {
         server.slot(APP, "reward", 0, "oneway:oneway-reward", "guangdiantong:1110000601");
         OnewaySdk.configure(app, null);
@@ -172,6 +196,14 @@ public class AdMediationTest {
         Await.until(() -> recorder.has("show"));
 
         assertTrue(recorder.has("status gdt2001"));
+    }
+
+    @Test
+    public void anIflytekBannerTellsItsCallerOfItsShow() throws Exception {
+        server.slot(APP, "banner", 0, "xuefei:xf-banner");
+
+        BaseActivity2.getInstance().load(activity, "banner", container, recorder);
+        Await.until(() -> recorder.has("show"));
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in of the iFLYTEK ad SDK (com.iflytek.voiceads): a splash shows its placeholder over the activity until its
-// skip button is pressed or StandIn.VIDEO_MS is over.
+// Stand-in of the iFLYTEK ad SDK (com.iflytek.voiceads): a loaded splash shows its placeholder in the given container
+// until its skip button is pressed or StandIn.VIDEO_MS is over.
 package com.iflytek.voiceads;
 
 import android.app.Activity;
@@ -32,32 +32,36 @@ public class IFLYSplashAd {
                     return;
                 }
                 listener.onSplashAdLoad();
-                final Runnable close = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!closed) {
-                            closed = true;
-                            listener.onSplashAdClosed();
-                        }
-                    }
-                };
-                final View ad = StandIn.frame(activity, new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSplashAdClick();
-                    }
-                }, "跳过", close);
-                activity.addContentView(ad, new ViewGroup.LayoutParams(-1, -1));
-                listener.onSplashAdSuccessPresent();
-                StandIn.later(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!closed) {
-                            ((ViewGroup) ad.getParent()).removeView(ad);
-                            close.run();
-                        }
-                    }
-                });
+            }
+        });
+    }
+
+    /** Shows the loaded splash in the container. */
+    public void showAd(final ViewGroup container) {
+        final Runnable close = new Runnable() {
+            @Override
+            public void run() {
+                if (!closed) {
+                    closed = true;
+                    listener.onSplashAdClosed();
+                }
+            }
+        };
+        final View ad = StandIn.frame(activity, new Runnable() {
+            @Override
+            public void run() {
+                listener.onSplashAdClick();
+            }
+        }, "跳过", close);
+        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        listener.onSplashAdSuccessPresent();
+        StandIn.later(new Runnable() {
+            @Override
+            public void run() {
+                if (!closed) {
+                    container.removeView(ad);
+                    close.run();
+                }
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in of the Pangle ad SDK (com.bytedance.sdk.openadsdk): a splash: its placeholder view is shown once on
-// screen, skipped by its skip button, and over after StandIn.VIDEO_MS.
+// screen with a listener set, skipped by its skip button, and over after StandIn.VIDEO_MS.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -19,25 +19,15 @@ public class TTSplashAd {
 
     private final FrameLayout view;
     private AdInteractionListener listener;
-    private boolean over;
+    private boolean attached, shown, over;
 
     TTSplashAd(Context context) {
         view = new FrameLayout(context) {
             @Override
             protected void onAttachedToWindow() {
                 super.onAttachedToWindow();
-                if (listener != null) {
-                    listener.onAdShow(this, 1);
-                    StandIn.later(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!over) {
-                                over = true;
-                                listener.onAdTimeOver();
-                            }
-                        }
-                    });
-                }
+                attached = true;
+                show();
             }
         };
         view.addView(StandIn.frame(context, new Runnable() {
@@ -62,5 +52,24 @@ public class TTSplashAd {
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
+        show();
+    }
+
+    /** Reports the show and starts the countdown once the view is on screen and a listener is set, in either order. */
+    private void show() {
+        if (!attached || listener == null || shown) {
+            return;
+        }
+        shown = true;
+        listener.onAdShow(view, 1);
+        StandIn.later(new Runnable() {
+            @Override
+            public void run() {
+                if (!over) {
+                    over = true;
+                    listener.onAdTimeOver();
+                }
+            }
+        });
     }
 }

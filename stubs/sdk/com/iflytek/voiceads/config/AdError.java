@@ -10,6 +10,14 @@ public class AdError {
         this.message = message;
     }
 
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorDescription() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return code + ": " + message;

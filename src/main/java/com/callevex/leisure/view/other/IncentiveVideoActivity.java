@@ -32,10 +32,12 @@ public class IncentiveVideoActivity extends AppCompatActivity implements FullScr
         RewardVideoLoader.getInstance().show(this);
     }
 
+    /** RewardVideoLoader reports each failed network here before it tries the next; only its own "S" codes end the load. */
     @Override
     public void onError(String code, String message) {
-        ToastUtil.showShortToast(this, message);
-        finish();
+        if (code.startsWith("S")) {
+            onVideoError(code, message);
+        }
     }
 
     @Override
@@ -58,7 +60,8 @@ public class IncentiveVideoActivity extends AppCompatActivity implements FullScr
 
     @Override
     public void onVideoError(String code, String message) {
-        onError(code, message);
+        ToastUtil.showShortToast(this, message);
+        finish();
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adserver.AdServer;
+import mobi.oneway.export.Ad.OnewaySdk;
 import app.MainLooper;
 import app.TestAccounts;
 import app.ViewRecorder;
@@ -133,6 +134,9 @@ public class LuckyScreensTest {
     /** C2: signing in from the home tab's sign dialog plays the reward video, then the server signs the user in; once. */
     @Test
     public void signingInAfterTheRewardVideo() throws Exception {
+        // the slot's first network has no app to serve: the video comes from the next one
+        ads.slot(MediationSdk.APP, "YOUR_SIGN_AD_POST_ID", 0, "oneway:oneway-sign", "guangdiantong:1110000901");
+        OnewaySdk.configure(app, null);
         HomeFragment home = home("13900009412");
         home.signIcon.performClick();
         home.signDialog.signButton.performClick();
