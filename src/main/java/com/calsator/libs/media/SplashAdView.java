@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.service.FlashService;
@@ -107,7 +108,11 @@ public class SplashAdView extends FrameLayout {
         tickView = new SimpleTickTextView(getContext());
         tickView.setTextColor(Color.WHITE);
         tickView.setText("跳过 " + secondsLeft);
-        skipView.addView(tickView);
+        // the countdown's ring is as wide as the view: a square that holds the text keeps both whole
+        int side = (int) (48 * getResources().getDisplayMetrics().density);
+        tickView.setGravity(Gravity.CENTER);
+        tickView.setTextSize(12);
+        skipView.addView(tickView, new LinearLayout.LayoutParams(side, side));
         skipView.setClickListener(new ClickscopeSkipView.ClickListener() {
             @Override
             public void onClickResult(boolean isClick) {

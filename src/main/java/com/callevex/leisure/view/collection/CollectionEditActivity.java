@@ -160,6 +160,7 @@ public class CollectionEditActivity extends BaseActivity implements View.OnClick
         this.nameText.setText(this.collection.getName());
         this.accountNumText.setText(this.collection.getAccountNum());
         this.bankNameText.setText(this.collection.getBankName());
+        this.qrcodeUrl = this.collection.getQrcode();
         if (!TextUtils.isEmpty(this.collection.getQrcode())) {
             GlideUtil.loadImage(this.context, this.collection.getQrcode(), this.qrcodeImage);
         } else {

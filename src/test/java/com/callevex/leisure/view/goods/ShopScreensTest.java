@@ -52,5 +52,12 @@ public class ShopScreensTest {
         MainLooper.until("goods detail", () -> detail.goods != null);
         assertEquals("坚果礼盒", detail.titleText.getText().toString());
         assertEquals("201", detail.goods.getId());
+
+        // a shop tab left before its banners and categories arrive takes them without a crash
+        HomeFragmentShop left = new HomeFragmentShop();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        MainLooper.settle();
+        assertEquals(null, left.fragments);
     }
 }

@@ -28,6 +28,7 @@ import app.account.LoginView;
 import app.dialog2.InputDialog;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
@@ -68,6 +69,8 @@ import app.user.VipPayView;
 import com.callevex.leisure.bean.ConfigInfo;
 import com.callevex.leisure.bean.MySelfInfo;
 import com.callevex.leisure.view.collection.CollectionEditActivity;
+import com.callevex.leisure.view.order.OrderListActivity;
+import com.callevex.leisure.bean.my.CollectionBean;
 import com.callevex.leisure.view.collection.CollectionSetActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -160,6 +163,18 @@ public class MyAreaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A picture as the gallery answers it (the picker dialog's camera file lies under the external storage of the
+     * class's first test, which each Robolectric test moves).
+     */
+    private static File picture(Activity screen) throws IOException {
+        File picture = new File(screen.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -187,10 +202,19 @@ public class MyAreaTest {
         assertEquals("张三", list.nameText.getText().toString());
 
         list.addButton.performClick();
-        next(list, CollectionEditActivity.class).submitButton.performClick();
+        CollectionEditActivity alipay = next(list, CollectionEditActivity.class);
+        alipay.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(alipay))));
+        until(() -> alipay.qrcodeUrl.startsWith(server.url + "files/"));
+        alipay.submitButton.performClick();
         until(() -> list.collectionList.size() == 1);
-        assertEquals("alipay", list.collectionList.get(0).getType());
-        assertEquals("13800001004", list.collectionList.get(0).getAccountNum());
+        CollectionBean saved = list.collectionList.get(0);
+        assertEquals("alipay", saved.getType());
+        assertEquals("13800001004", saved.getAccountNum());
+        // an edited account keeps its QR picture
+        list.adapter.listener.onItemClick(0);
+        next(list, CollectionEditActivity.class).submitButton.performClick();
+        until(() -> list.collectionList.get(0) != saved);
+        assertEquals(alipay.qrcodeUrl, list.collectionList.get(0).getQrcode());
 
         list.actionButton.performClick();
         CollectionEditActivity edit = next(list, CollectionEditActivity.class);
@@ -429,6 +453,10 @@ public class MyAreaTest {
         assertEquals(ChairActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         my.gxdText.performClick();
         assertEquals("gxd", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+        my.orderEntries.get(3).performClick();
+        assertEquals(3, next(home, OrderListActivity.class).viewPager.getCurrentItem());
+        my.orderEntries.get(5).performClick();
+        assertEquals(0, next(home, OrderListActivity.class).viewPager.getCurrentItem());
     }
 
     @Test
@@ -447,13 +475,7 @@ public class MyAreaTest {
         until(() -> MySelfInfo.getInstance().getUserName().equals("小明"));
         assertEquals("小明", text(account.nicknameText));
 
-        File picture = new File(account.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // the gallery's answer (the picker dialog's camera file lies under the external storage of the class's first
-        // test, which each Robolectric test moves)
-        account.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        account.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(account))));
         until(() -> MySelfInfo.getInstance().getUserHead().startsWith(server.url + "files/"));
         UserInfo saved = userInfo();
         assertEquals("小明", saved.getNickname());

@@ -62,6 +62,10 @@ public class HomeFragmentShop extends BaseFragment implements HomeView {
 
     @Override
     public void showBanners(List<BannerBean> list) {
+        // an answer that arrives after the user has left the home shell has no screen to show on
+        if (!isAdded()) {
+            return;
+        }
         if (list == null || list.size() == 0) {
             banner.setVisibility(View.GONE);
             return;
@@ -82,6 +86,9 @@ public class HomeFragmentShop extends BaseFragment implements HomeView {
 
     @Override
     public void showGoodsClassify(List<GoodsClassifyBean> list) {
+        if (!isAdded()) {
+            return;
+        }
         if (list == null) {
             list = new ArrayList<>();
         }

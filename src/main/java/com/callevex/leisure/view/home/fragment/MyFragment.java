@@ -18,6 +18,7 @@ import com.callevex.leisure.bean.my.MyTabBean;
 import com.callevex.leisure.util.glide.GlideUtil;
 import com.callevex.leisure.util.rxbus.RxBus2;
 import com.callevex.leisure.view.collection.CollectionSetActivity;
+import com.callevex.leisure.view.order.OrderListActivity;
 import com.callevex.leisure.view.scroll.MyScrollActivity;
 import com.callevex.leisure.view.user.AccountActivity;
 import com.callevex.leisure.view.user.ChairActivity;
@@ -35,6 +36,7 @@ import app.user.UserInfoView2;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,6 +48,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Us
     public ImageView avatarView;
     public TextView nicknameText, myCodeText, vipText, xdText, dhzText, gxdText, ksedText, hydText, chairText;
     public RecyclerView serviceList;
+    /** The order row: all orders, then one entry per tab of OrderListActivity ("pos" 1 to 4), then refunds, which have none. */
+    public List<View> orderEntries;
     public List<MyTabBean> tabs;
     public MyTabAdapter tabAdapter;
     public UserInfoPresenter2 presenter;
@@ -68,7 +72,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Us
         ksedText = findView(R.id.tv_ksed);
         hydText = findView(R.id.tv_hyd);
         chairText = findView(R.id.tv_chair);
+        orderEntries = Arrays.asList(findView(R.id.view_order_title), findView(R.id.ll_order_pay), findView(R.id.ll_order_wait),
+                findView(R.id.ll_order_receive), findView(R.id.ll_order_evaluate), findView(R.id.ll_order_refund));
         for (View v : new View[]{avatarView, nicknameText, vipText, xdText, dhzText, gxdText, ksedText, hydText, chairText}) {
+            v.setOnClickListener(this);
+        }
+        for (View v : orderEntries) {
             v.setOnClickListener(this);
         }
         serviceList = findView(R.id.recycler_view_service);
@@ -115,7 +124,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Us
 
     @Override
     public void onClick(View v) {
-        if (v == vipText) {
+        int orderTab = orderEntries.indexOf(v);
+        if (orderTab >= 0) {
+            startActivity(new Intent(context, OrderListActivity.class).putExtra("pos", orderTab < 5 ? orderTab : 0));
+        } else if (v == vipText) {
             startActivity(new Intent(context, VipActivity.class));
         } else if (v == chairText) {
             startActivity(new Intent(context, ChairActivity.class));
