@@ -604,7 +604,9 @@ public final class BackendServer {
         open("/api/v1/wxGoods/findAppGoodsPage", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> g : goods.values()) {
-                if (r.s("goodsType").isEmpty() || r.s("goodsType").equals(g.get("goodsTypeOne"))) {
+                // "-1" is the recommended goods (the home page's 推荐 tab)
+                if (r.s("goodsType").isEmpty() || r.s("goodsType").equals(g.get("goodsTypeOne"))
+                        || r.s("goodsType").equals("-1") && "1".equals(g.get("recommend"))) {
                     Map<String, Object> row = new LinkedHashMap<>(g);
                     row.put("goodsId", g.get("id"));
                     rows.add(row);
@@ -945,15 +947,20 @@ public final class BackendServer {
         return view;
     }
 
+    /** Posts of the filter panel's choices, top ones ("0") first, then newest first. */
     private List<Map<String, Object>> postsBy(List<Map<String, Object>> in, Req r) {
+        // the panel's status (orderType): 0 待审核, 1 已通过, 3 已置顶, 4 未通过 (postStatus 2); its type (orderMode): 0 普通, 1 置顶
+        String status = r.s("orderType"), type = r.s("orderMode");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> p : in) rows.add(postView(p, r.user));
-        String order = r.s("orderType").isEmpty() ? "createTime" : "post" + Character.toUpperCase(r.s("orderType").charAt(0)) + r.s("orderType").substring(1);
-        Comparator<Map<String, Object>> by = Comparator.comparing(p -> String.valueOf(p.get("postIsTop")));
-        Comparator<Map<String, Object>> key = "createTime".equals(order)
-                ? Comparator.comparing(p -> String.valueOf(p.get("createTime")))
-                : Comparator.comparingDouble(p -> num(p.get(order)));
-        rows.sort(by.thenComparing("asc".equals(r.s("orderMode")) ? key : key.reversed()));
+        for (Map<String, Object> p : in) {
+            boolean top = "0".equals(p.get("postIsTop"));
+            if (status.equals("3") && !top) continue;
+            if (!status.isEmpty() && !status.equals("3") && !(status.equals("4") ? "2" : status).equals(p.get("postStatus"))) continue;
+            if (!type.isEmpty() && top != type.equals("1")) continue;
+            rows.add(postView(p, r.user));
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("postIsTop")))
+                .thenComparing(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("createTime"))).reversed()));
         return rows;
     }
 

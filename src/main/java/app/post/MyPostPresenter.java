@@ -27,7 +27,7 @@ public class MyPostPresenter {
     }
 
     /**
-     * pageNo is not sent by either branch; both always ask for page 1 of 10.
+     * Both branches ask for the given page, 10 posts a page.
      */
     public void loadPosts(int pageNo, String userId) {
         // A match with the stored own user id calls the own-posts endpoint without a userId; any
@@ -46,7 +46,7 @@ public class MyPostPresenter {
                 }
             };
             Map<String, String> map = new HashMap<>();
-            map.put("pageNo", "1");
+            map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", "10");
             MethodApi.getPostMy(map, new OnSuccessAndFaultSub(callback, context, false));
         } else {
@@ -63,7 +63,7 @@ public class MyPostPresenter {
                 }
             };
             Map<String, String> map = new HashMap<>();
-            map.put("pageNo", "1");
+            map.put("pageNo", String.valueOf(pageNo));
             map.put("pageSize", "10");
             map.put("userId", userId);
             MethodApi.getPostList(map, new OnSuccessAndFaultSub(callback, context, false));

@@ -67,7 +67,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             viewHolder.imageAdapter.setImages(bean.getWxPostImages());
         }
         if (listener != null) {
-            // The tapped image index is dropped; the listener gets only the post position.
             viewHolder.imageAdapter.setListener(imgIndex -> onImageClick(position, imgIndex));
             viewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
             // Each tap builds a new popup; the context must be an Activity or the cast fails.
@@ -127,7 +126,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
 
         void onMoreAction(int position);
 
-        void onImageClick(int position);
+        void onImageClick(int position, int imgIndex);
 
         void onAvatarClick(int position);
     }
@@ -148,7 +147,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
     }
 
     private void onImageClick(int position, int imgIndex) {
-        listener.onImageClick(position);
+        listener.onImageClick(position, imgIndex);
     }
 
     private void onAvatarClick(int position, View view) {

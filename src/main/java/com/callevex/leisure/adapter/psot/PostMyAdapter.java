@@ -74,7 +74,6 @@ public class PostMyAdapter extends RecyclerView.Adapter<PostMyAdapter.ViewHolder
             viewHolder.topIcon.setVisibility(View.VISIBLE);
         }
         if (listener != null) {
-            // The tapped image index is dropped; only the post position is forwarded.
             viewHolder.imageAdapter.setListener(imgIndex -> onImageClick(position, imgIndex));
             viewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
             viewHolder.moreLayout.setOnClickListener(v -> showMorePopup(position, viewHolder, v));
@@ -124,7 +123,7 @@ public class PostMyAdapter extends RecyclerView.Adapter<PostMyAdapter.ViewHolder
 
         void onMoreAction(int position);
 
-        void onImageClick(int position);
+        void onImageClick(int position, int imgIndex);
 
         void onAvatarClick(int position);
 
@@ -156,7 +155,7 @@ public class PostMyAdapter extends RecyclerView.Adapter<PostMyAdapter.ViewHolder
     }
 
     private void onImageClick(int position, int imgIndex) {
-        listener.onImageClick(position);
+        listener.onImageClick(position, imgIndex);
     }
 
     private void onAvatarClick(int position, View view) {

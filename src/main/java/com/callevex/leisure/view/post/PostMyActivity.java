@@ -214,12 +214,10 @@ public class PostMyActivity extends BaseActivity implements MyPostView {
         }
 
         @Override
-        public void onImageClick(int position) {
+        public void onImageClick(int position, int imgIndex) {
             Intent intent = new Intent(context, BigImageActivity.class);
             intent.putExtra("BANNER_IMGS", (Serializable) posts.get(position).getWxPostImagesList());
-            // The index passed is the post's position, not an image index, so the viewer opens at
-            // that offset into this post's images.
-            intent.putExtra("BANNER_INDEX", position);
+            intent.putExtra("BANNER_INDEX", imgIndex);
             startActivity(intent);
         }
 

@@ -53,7 +53,7 @@ public class ShopScreensTest {
         assertEquals("坚果礼盒", detail.titleText.getText().toString());
         assertEquals("201", detail.goods.getId());
 
-        // a shop tab left before its banners and categories arrive takes them without a crash
+        // a shop tab left before its banners and categories arrive builds no pages on its gone screen
         HomeFragmentShop left = new HomeFragmentShop();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();

@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.callevex.leisure.R;
 import com.callevex.leisure.bean.MySelfInfo;
 import com.callevex.leisure.bean.event.UserInfoRefEvent;
 import com.callevex.leisure.util.rxbus.RxBus2;
+import com.callevex.leisure.view.goods.GoodsListFragment;
 import com.callevex.leisure.view.home.IndexActivity;
 import com.callevex.leisure.view.home.fragment.HomeFragment;
 import com.callevex.leisure.view.other.IncentiveVideoActivity;
 import com.callevex.leisure.view.other.IncentiveVideoActivity2;
+import com.callevex.leisure.widget.LuckyView;
+import com.callevex.leisure.widget.MyLuckyView;
 import com.kc.openset.MediationSdk;
 
 import java.time.Duration;
@@ -85,6 +89,21 @@ public class LuckyScreensTest {
         });
     }
 
+    /** The prize name in the slot that the wheel's highlight stands over, as laid out on screen. */
+    static String lit(MyLuckyView wheel) {
+        LuckyView light = wheel.luckyView;
+        int[] origin = new int[2], at = new int[2];
+        light.getLocationInWindow(origin);
+        for (TextView name : new TextView[]{wheel.prizeName1, wheel.prizeName2, wheel.prizeName3, wheel.prizeName4,
+                wheel.prizeName5, wheel.prizeName6, wheel.prizeName7, wheel.prizeName8}) {
+            name.getLocationInWindow(at);
+            int column = (at[0] - origin[0] + name.getWidth() / 2) * 3 / light.getWidth();
+            int row = (at[1] - origin[1] + name.getHeight() / 2) * 3 / light.getHeight();
+            if (row * 3 + column == LuckyView.CELLS[light.position - 1]) return name.getText().toString();
+        }
+        return null;
+    }
+
     /** The last dialog of the type that was shown. */
     static <D> D shown(Class<D> type) {
         Object last = null;
@@ -121,13 +140,16 @@ public class LuckyScreensTest {
         if (index != null) index.destroy();
     }
 
-    /** C1: the home tab shows the banners and a goods tab for all, recommended and each category. */
+    /** C1: the home tab shows the banners and a goods tab for all, recommended (with goods) and each category. */
     @Test
     public void homeShowsBannersAndGoodsCategories() throws Exception {
         HomeFragment home = home("13900009411");
         MainLooper.until("categories", () -> home.tabLayout.getTabCount() == 4);
         assertEquals("全部", home.tabLayout.getTabAt(0).getText().toString());
         assertEquals("家居", home.tabLayout.getTabAt(2).getText().toString());
+        GoodsListFragment recommended = (GoodsListFragment) home.fragments.get(1);
+        home.tabLayout.getTabAt(1).select();
+        MainLooper.until("the recommended goods", () -> recommended.goodsList.size() == 2);
         assertEquals(View.VISIBLE, home.banner.getVisibility());
     }
 
@@ -161,6 +183,7 @@ public class LuckyScreensTest {
         watch("the wheel stopped", () -> home.prizeWon != null && !home.luckyView.luckyView.spinning && shown(ImageDialog.class) != null);
         assertEquals(3, home.luckyView.luckyView.position);
         assertEquals("新手卷轴", shown(ImageDialog.class).message);
+        assertEquals("新手卷轴", lit(home.luckyView));
 
         home.luckyView.backView.performClick();
         LuckyRecordActivity records = Robolectric.buildActivity(LuckyRecordActivity.class, shadowOf(index.get()).getNextStartedActivity()).setup().get();

@@ -14,7 +14,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.callevex.leisure.adapter.psot.PostImageAdapter;
+import com.callevex.leisure.adapter.psot.PostMyAdapter;
 import com.callevex.leisure.bean.MySelfInfo;
 import com.callevex.leisure.bean.event.ShareEvent;
 import com.callevex.leisure.bean.post.PostBean;
@@ -70,10 +73,19 @@ public class PostScreensTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts. */
+    /**
+     * C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts, ten a page; a
+     * tapped picture opens at itself.
+     */
     @Test
     public void aPostSentWithAnImageIsAmongTheUsersPosts() throws Exception {
         TestAccounts.logIn(server, app, "13900009101");
+        ViewRecorder calls = new ViewRecorder();
+        PostEditPresenter edit = new PostEditPresenter(app, calls.of(PostEditView.class));
+        for (int i = 1; i <= 10; i++) {
+            edit.savePost(false, "", "1", "旧帖" + i, "内容", "", i == 10 ? "http://img.example/a.png,http://img.example/b.png" : "");
+            calls.await("onPostSaved");
+        }
         SendPostActivity send = Robolectric.buildActivity(SendPostActivity.class).setup().get();
         MainLooper.until("forums", () -> send.classifyList != null);
         send.forumSelectView.performClick();
@@ -98,6 +110,15 @@ public class PostScreensTest {
         assertEquals("我的帖子", posts.titleView.getText().toString());
         assertEquals("晒单", posts.posts.get(0).getPostTitle());
         assertTrue(posts.posts.get(0).getWxPostImagesList().get(0).startsWith(server.url + "files/"));
+        posts.loadNextPage();
+        MainLooper.until("the second page", () -> posts.posts.size() == 11);
+        assertEquals("旧帖1", posts.posts.get(10).getPostTitle());
+
+        MainLooper.row(posts.recyclerView, 1);
+        RecyclerView pictures = ((PostMyAdapter.ViewHolder) posts.recyclerView.findViewHolderForAdapterPosition(1)).imageList;
+        MainLooper.row(pictures, 1);
+        ((PostImageAdapter.ViewHolder) pictures.findViewHolderForAdapterPosition(1)).image.performClick();
+        assertEquals(1, shadowOf(posts).getNextStartedActivity().getIntExtra("BANNER_INDEX", -1));
     }
 
     /** C8: another user's post opened, liked, commented on, given a flower and shared. */
@@ -141,7 +162,7 @@ public class PostScreensTest {
         MainLooper.until("the share counted", () -> "1".equals(detail.post.getPostShare()));
     }
 
-    /** C7: the forum list searched, filtered by day, narrowed to a classify, and a post reported. */
+    /** C7: the forum list searched, filtered by day and to top posts, narrowed to a classify, and a post reported. */
     @Test
     public void theForumListIsSearchedNarrowedAndAPostReported() throws Exception {
         TestAccounts.logIn(server, app, "13900009301");
@@ -149,7 +170,7 @@ public class PostScreensTest {
         PostEditPresenter edit = new PostEditPresenter(app, calls.of(PostEditView.class));
         edit.savePost(false, "", "1", "C7闲聊帖", "今天天气不错", "", "");
         calls.await("onPostSaved");
-        edit.savePost(false, "", "2", "C7好物帖", "推荐一个靠枕", "", "");
+        edit.savePost(true, "", "2", "C7好物帖", "推荐一个靠枕", "", "");
         calls.await("onPostSaved");
 
         PostFragment forum = new PostFragment();
@@ -170,6 +191,13 @@ public class PostScreensTest {
         MainLooper.until("none of that day", () -> !forum.loading && forum.mList.isEmpty());
         forum.mFilterPopupWindow.resetButton.performClick();
         MainLooper.until("all days", () -> !forum.loading && forum.mList.size() == 2);
+        forum.iv_classification.performClick();
+        forum.mFilterPopupWindow.typeText1.performClick();
+        forum.mFilterPopupWindow.confirmButton.performClick();
+        MainLooper.until("the top post only", () -> !forum.loading && forum.mList.size() == 1);
+        assertEquals("C7好物帖", forum.mList.get(0).getPostTitle());
+        forum.mFilterPopupWindow.resetButton.performClick();
+        MainLooper.until("all posts", () -> !forum.loading && forum.mList.size() == 2);
 
         forum.mClassifyAdapter.listener.onItemClick(1);
         MainLooper.until("narrowed", () -> !forum.loading && forum.mList.size() == 1);

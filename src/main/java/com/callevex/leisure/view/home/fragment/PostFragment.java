@@ -181,12 +181,10 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onImageClick(int position) {
+            public void onImageClick(int position, int imgIndex) {
                 Intent intent = new Intent(context, BigImageActivity.class);
                 intent.putExtra("BANNER_IMGS", (Serializable) mList.get(position).getWxPostImagesList());
-                // This sends the post's position in the list, not a position inside its image
-                // list.
-                intent.putExtra("BANNER_INDEX", position);
+                intent.putExtra("BANNER_INDEX", imgIndex);
                 startActivity(intent);
             }
 
