@@ -308,7 +308,7 @@ public final class BackendServer {
     private static long daysSince(String time) {
         try {
             long since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-            return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - since);
+            return Math.floorDiv(System.currentTimeMillis() - since, TimeUnit.DAYS.toMillis(1));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -438,6 +438,20 @@ public final class BackendServer {
         return out;
     }
 
+    /** The user's whole team: the invitees, their invitees, and so on. */
+    private List<User> team(String userId) {
+        List<User> out = invitees(userId);
+        for (int i = 0; i < out.size(); i++) out.addAll(invitees(out.get(i).id));
+        return out;
+    }
+
+    /** The 活跃度 of a user and of the whole team below. */
+    private double hyd(User u) {
+        double sum = u.balance.get("hyd");
+        for (User m : invitees(u.id)) sum += hyd(m);
+        return sum;
+    }
+
     private void checkCode(String mobile, String code) {
         if (code.isEmpty() || !code.equals(codes.get(mobile))) throw fail("验证码错误");
         codes.remove(mobile);
@@ -445,6 +459,12 @@ public final class BackendServer {
 
     private Map<String, Object> userInfo(User u) {
         User inviter = byId(u.inviteUserId);
+        double big = 0, team = hyd(u) - u.balance.get("hyd");
+        int real = 0;
+        for (User m : invitees(u.id)) {
+            big = Math.max(big, hyd(m));
+            if ("PASS".equals(m.realNameStatus)) real++;
+        }
         return rec("id", u.id, "uid", u.id, "mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar,
                 "realName", u.realName, "realNameFlag", "PASS".equals(u.realNameStatus) ? "1" : "0",
                 "vipFlag", u.vip() ? "1" : "0", "vipEndTime", u.vipEndTime, "xd", str(u.balance.get("xd")),
@@ -452,6 +472,8 @@ public final class BackendServer {
                 "hydSelf", str(u.balance.get("hyd")), "mycode", u.mycode, "pxcode", inviter == null ? "" : inviter.mycode,
                 "inviteUserId", u.inviteUserId, "inviteUserNickname", inviter == null ? "" : inviter.nickname,
                 "inviteUserCount", String.valueOf(invitees(u.id).size()), "teamUserTotal", String.valueOf(invitees(u.id).size()),
+                "teamUserRealTotal", String.valueOf(real), "inviteUserAllCount", String.valueOf(team(u.id).size()),
+                "hydTeamTotal", str(team), "hydTeamBig", str(big), "hydTeamSmall", str(team - big),
                 "partnerFlag", "0", "canFt", "PASS".equals(u.realNameStatus) ? "1" : "0", "city", u.city, "teamName", "");
     }
 
@@ -1089,7 +1111,7 @@ public final class BackendServer {
             return page(rows, r);
         });
         on("/api/v1/xxb/mine/bindDeviceInfo", r -> rec("deviceId", r.user.deviceId, "uid", r.user.id, "preBindTime", r.user.regTime,
-                "preLoginTime", now(), "times", String.valueOf(r.user.unbindLeft)));
+                "preLoginTime", now(), "times", catalogue.get("unbindPerYear").getAsString()));
         on("/api/v1/xxb/mine/unbindDevice", r -> {
             if (r.user.unbindLeft <= 0) throw fail("今年的解绑次数已用完");
             r.user.unbindLeft--;
@@ -1109,10 +1131,15 @@ public final class BackendServer {
             return page(rows, r);
         });
         on("/api/v1/xxb/mine/teamBonus", r -> page(bonuses(r.user), r));
-        on("/api/v1/xxb/mine/partnerInfo", r -> rec("city", r.user.city, "hydCity", "0",
-                "regUserCount", String.valueOf(invitees(r.user.id).size()), "useChairCount", String.valueOf(chairUsers(r.user, "").size()),
-                "useChairByTicketCount", String.valueOf(chairUsers(r.user, "ticket").size()),
-                "useChairByXdCount", "0", "xdBonus", "0"));
+        on("/api/v1/xxb/mine/partnerInfo", r -> {
+            double xdBonus = 0, hydCity = 0;
+            for (Map<String, Object> b : bonuses(r.user)) xdBonus += num(b.get("bonus"));
+            for (User u : users.values()) if (!u.city.isEmpty() && u.city.equals(r.user.city)) hydCity += u.balance.get("hyd");
+            return rec("city", r.user.city, "hydCity", str(hydCity),
+                    "regUserCount", String.valueOf(invitees(r.user.id).size()), "useChairCount", String.valueOf(chairUsers(r.user, "").size()),
+                    "useChairByTicketCount", String.valueOf(chairUsers(r.user, "ticket").size()),
+                    "useChairByXdCount", String.valueOf(chairUsers(r.user, "xd").size()), "xdBonus", str(xdBonus));
+        });
         on("/api/v1/xxb/mine/partnerRegUsers", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (User u : invitees(r.user.id)) rows.add(member(u));
@@ -1134,10 +1161,17 @@ public final class BackendServer {
         });
         on("/api/v1/xxb/vip/myVipInfo", r -> {
             JsonObject c = catalogue.getAsJsonObject("config");
-            return rec("userId", r.user.id, "vipFlag", r.user.vip() ? "1" : "0", "vipEndTime", r.user.vipEndTime,
+            Map<String, Object> info = rec("userId", r.user.id, "vipFlag", r.user.vip() ? "1" : "0", "vipEndTime", r.user.vipEndTime,
                     "vipEndDays", r.user.vip() ? String.valueOf(-daysSince(r.user.vipEndTime)) : "0",
                     "vipMonth", c.get("vipMonth").getAsString(), "vipSeason", c.get("vipSeason").getAsString(),
                     "vipYear", c.get("vipYear").getAsString());
+            for (String plan : new String[]{"Month", "Season", "Year"}) {
+                int sales = where(vipOrders, "type", plan.toLowerCase()).size();
+                info.put("vip" + plan + "Old", c.get("vip" + plan + "Old").getAsString());
+                info.put("vip" + plan + "Sales", String.valueOf(sales));
+                info.put("vip" + plan + "Stock", String.valueOf(c.get("vip" + plan + "Stock").getAsInt() - sales));
+            }
+            return info;
         });
         on("/api/v1/xxb/vip/findPageForVip", r -> page(where(vipOrders, "userId", r.user.id), r));
         on("/api/v1/xxb/vip/payVip", r -> {
@@ -1149,7 +1183,7 @@ public final class BackendServer {
             return prepay("VIP " + type + " of user " + u.id, num(price), u, () -> {
                 long days = type.equals("month") ? 30 : type.equals("season") ? 90 : 365;
                 u.vipEndTime = daysLater(u.vip() ? u.vipEndTime : now(), days);
-                vipOrders.add(0, rec("userId", u.id, "title", type.equals("month") ? "VIP月卡" : type.equals("season") ? "VIP季卡" : "VIP年卡",
+                vipOrders.add(0, rec("userId", u.id, "type", type, "title", type.equals("month") ? "VIP月卡" : type.equals("season") ? "VIP季卡" : "VIP年卡",
                         "payTime", now(), "price", price));
             });
         });

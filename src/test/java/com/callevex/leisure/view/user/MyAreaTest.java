@@ -25,6 +25,10 @@ import com.callevex.leisure.view.user.security.DeviceActivity;
 import com.callevex.leisure.view.user.security.SecurityHomeActivity;
 import app.account.LoginPresenter;
 import app.account.LoginView;
+import app.scroll.ScrollShopPresenter;
+import app.scroll.ScrollShopView;
+import app.setup.SetupPresenter;
+import app.setup.SetupView;
 import app.dialog2.InputDialog;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +41,8 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.callevex.leisure.bean.event.WxPayEvent;
+import com.callevex.leisure.bean.login.ConfigBean;
+import com.callevex.leisure.bean.login.LoginBean;
 import com.callevex.leisure.bean.login.UserInfo;
 import com.callevex.leisure.util.rxbus.RxBus2;
 import com.callevex.leisure.view.user.assetRecord.AssetRecordActivity;
@@ -238,6 +244,9 @@ public class MyAreaTest {
         assertEquals("分红流水", team.tabLayout.getTabAt(1).getText().toString());
         until(() -> team.situationFragment.teamList != null && team.tips != null && text(team.teamUserTotalView).equals("1"));
         assertEquals("用户1106", team.situationFragment.teamList.get(0).getNickname());
+        assertEquals("1", text(team.inviteAllCountView));
+        assertEquals("(0)", text(team.teamUserRealTotalView));
+        assertEquals("0", text(team.hydTeamTotalView));
 
         team.situationFragment.adapter.listener.onItemClick(0);
         TeamPushActivity push = next(team, TeamPushActivity.class);
@@ -257,8 +266,15 @@ public class MyAreaTest {
     public void partnerShowsItsRegisteredUsersAndBonuses() throws Exception {
         TestAccounts.logIn(server, host, "13800001007");
         TestAccounts.register(server, host, "13800001107", userInfo().getMycode());
+        passRealName("13800001007", "330106199001011007");
+        ViewRecorder calls = new ViewRecorder();
+        new ScrollShopPresenter(host, calls.of(ScrollShopView.class)).buyScroll("1");
+        calls.await("showBuySuccess");
         PartnerActivity partner = open(PartnerActivity.class);
         until(() -> text(partner.regUserCountView).equals("1"));
+        assertEquals("杭州市-服务商", text(partner.cityView));
+        assertEquals("1", text(partner.hydCityView));
+        assertEquals("10", text(partner.xdBonusView));
         PartnerFragment registered = (PartnerFragment) partner.fragments.get(0);
         until(() -> registered.listAdapter.getItemCount() == 1);
         assertEquals("用户1107", registered.listAdapter.getBeans().get(0).getNickname());
@@ -294,17 +310,23 @@ public class MyAreaTest {
     public void invitePosterCarriesTheCodeAsQrAndCopiesIt() throws Exception {
         TestAccounts.logIn(server, host, "13800001009");
         String code = userInfo().getMycode();
+        ViewRecorder calls = new ViewRecorder();
+        new SetupPresenter(host, calls.of(SetupView.class)).loadKindConfig();
+        ConfigInfo.getInstance().setConfigData((ConfigBean) calls.await("showKindConfig"));
         InviteActivity invite = open(InviteActivity.class);
         assertEquals(code, text(invite.inviteCodeText));
         int[] pixels = new int[500 * 500];
         invite.qrBitmap.getPixels(pixels, 0, 500, 0, 0, 500, 500);
         Result qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, pixels))));
-        assertEquals("?inviteCode=" + code, qr.getText());
+        assertEquals("https://leisure.example/invite?inviteCode=" + code, qr.getText());
 
         invite.copyCodeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getText().toString());
+        invite.copyLinkButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(qr.getText(), clipboard.getText().toString());
         // the gallery (the device's media store) takes the poster as the next image
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowOf(invite.getContentResolver()).setNextDatabaseIdForInserts(1);
@@ -343,6 +365,8 @@ public class MyAreaTest {
         VipRechargeActivity recharge = next(vip, VipRechargeActivity.class);
         until(() -> recharge.vipInfo != null);
         assertEquals("¥22/月", text(recharge.monthPriceText));
+        assertEquals("¥298", text(recharge.yearOldPriceText));
+        assertEquals("剩余 100", text(recharge.yearStockText));
         recharge.monthLayout.performClick();
         recharge.rechargeButton.performClick();
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -354,6 +378,10 @@ public class MyAreaTest {
         assertEquals("VIP月卡", vip.adapter.getVips().get(0).getTitle());
         assertEquals("¥22", vip.adapter.getVips().get(0).getPrice());
         until(() -> text(vip.expireText).startsWith("有效期至：20"));
+        assertEquals("30天后到期", text(vip.dayLeftText));
+        VipRechargeActivity again = open(VipRechargeActivity.class);
+        until(() -> again.vipInfo != null && !text(again.monthSalesText).equals("销量 0"));
+        assertEquals(500, Integer.parseInt(text(again.monthSalesText).substring(3)) + Integer.parseInt(text(again.monthStockText).substring(3)));
     }
 
     @Test
@@ -510,6 +538,9 @@ public class MyAreaTest {
         assertEquals("13800001005", login.getStringExtra("LOGIN_PHONE"));
         ViewRecorder calls = new ViewRecorder();
         new LoginPresenter(host, calls.of(LoginView.class)).login("13800001005", "secret1", "another-device");
-        calls.await("showLoginSuccess");
+        MySelfInfo.getInstance().setLoginData((LoginBean) calls.await("showLoginSuccess"), "13800001005", "secret1");
+        DeviceActivity again = open(DeviceActivity.class);
+        until(() -> text(again.deviceIdText).equals("another-device"));
+        assertEquals("一年内最多解绑3次", text(again.timesText));
     }
 }
