@@ -49,11 +49,14 @@ public final class AdServer {
         public final String host;
         public final String path;
         public final JsonObject body;
+        /** The address the request came from. */
+        public final String from;
 
-        Event(String host, String path, JsonObject body) {
+        Event(String host, String path, JsonObject body, String from) {
             this.host = host;
             this.path = path;
             this.body = body;
+            this.from = from;
         }
     }
 
@@ -270,7 +273,7 @@ public final class AdServer {
                 body.addProperty(nameValue[0], nameValue.length > 1 ? nameValue[1] : "");
             }
         }
-        Event event = new Event(host, path, body);
+        Event event = new Event(host, path, body, exchange.getRemoteAddress().getAddress().getHostAddress());
         Route route = null;
         String matched = "";
         synchronized (this) {

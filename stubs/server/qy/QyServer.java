@@ -46,7 +46,7 @@ public final class QyServer {
         server.route("adx.adhost.example", "/api/spread/click", qy::click);
         server.route("adx.adhost.example", "/download/", qy::download);
         server.route("pv.sohu.com", "/cityjson", request ->
-                "var returnCitySN = {\"cip\": \"127.0.0.1\", \"cid\": \"000000\", \"cname\": \"本机\"};");
+                "var returnCitySN = {\"cip\": \"" + request.from + "\", \"cid\": \"000000\", \"cname\": \"本机\"};");
     }
 
     /** GET ?appId&pkg: the app's positions, each with the QY app and slot behind it and its code. */

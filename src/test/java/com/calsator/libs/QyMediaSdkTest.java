@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -28,7 +29,6 @@ import com.calsator.libs.open.QYNativeListener;
 import com.calsator.libs.open.QYRewardVideoAd;
 import com.calsator.libs.open.QYRewardVideoListener;
 import com.calsator.libs.open.QYSplashListener;
-import com.calsator.libs.service.ApplyService;
 import com.calsator.libs.service.FlashService;
 import com.calsator.libs.ui.activity.AdMediaVideoActivity;
 import com.calsator.libs.ui.activity.WebAdActivity;
@@ -71,8 +71,8 @@ import qy.QyServer;
 
 /**
  * Jobs G1-G3: the QY ads of each kind load from the QY ad server stand-in and show through ad/loader and
- * ad/adapter; a splash ad's download link is resolved with a click id that its report URLs then carry; a
- * native ad's APK downloads and goes to the installer.
+ * ad/adapter; a splash or banner ad's download link is resolved with a click id that its report URLs then carry;
+ * a native ad's APK downloads and goes to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -233,6 +233,25 @@ public class QyMediaSdkTest {
     }
 
     @Test
+    public void aBannerDownloadClickResolvesItsLinkAndDownloadsTheAppWithTheClickId() throws Exception {
+        BannerAdLoader loader = new BannerAdLoader(activity, "qy-banner-app", false, new AdParameter(), null);
+        loader.load(container, listener(QYBannerListener.class));
+        MainLooper.until("the banner is loaded", () -> calls.contains("onAdSuccess"));
+        loader.show();
+        ((QYAdView) container.getChildAt(0)).click();
+        Intent start = shadowOf(app).getNextStartedService();
+        int clicks = QyServer.clickIds.size();
+        // the service the click started
+        Robolectric.buildService(Class.forName(start.getComponent().getClassName()).asSubclass(Service.class), start).create().startCommand(0, 1);
+        MainLooper.until("the installer is opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+
+        String clickId = QyServer.clickIds.get(clicks);
+        assertEquals(10240, new File(DownloadRecordManager.getInstance(app).records.get("com.example.farmstory").appDownPath).length());
+        MainLooper.until("the download and install starts are reported with the click id",
+                () -> reported().containsAll(Arrays.asList("5 " + clickId, "7 " + clickId, "8 " + clickId)));
+    }
+
+    @Test
     public void nativeAdApkDownloadsAndGoesToTheInstaller() throws Exception {
         NativeAdLoader loader = new NativeAdLoader(activity, "qy-native", new AdParameter(), null);
         loader.load(container, listener(QYNativeListener.class));
@@ -240,9 +259,9 @@ public class QyMediaSdkTest {
         loader.show();
         ((QYAdView) container.getChildAt(0)).click();
         Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(ApplyService.class.getName(), start.getComponent().getClassName());
+        assertEquals(FlashService.class.getName(), start.getComponent().getClassName());
 
-        Robolectric.buildService(ApplyService.class, start).create().startCommand(0, 1);
+        Robolectric.buildService(FlashService.class, start).create().startCommand(0, 1);
         MainLooper.until("the installer is opened", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -266,7 +285,7 @@ public class QyMediaSdkTest {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        Robolectric.buildService(ApplyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(FlashService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), ask.getComponent().getClassName());
 

@@ -7,7 +7,7 @@ import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.media.QYAdView;
 import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYBannerListener;
-import com.calsator.libs.service.BannerService;
+import com.calsator.libs.service.FlashService;
 
 import ad.config.AdError2;
 import advert.tracking.FlashReporter;
@@ -62,7 +62,7 @@ public class MQYBannerAd {
             return;
         }
         container.removeAllViews();
-        container.addView(new QYAdView(context, bean, reporter, BannerService.class, closeable, new QYAdView.AdViewListener() {
+        container.addView(new QYAdView(context, bean, reporter, FlashService.class, closeable, new QYAdView.AdViewListener() {
             @Override
             public void onAdClick(boolean openedPage) {
                 listener.onAdClick();

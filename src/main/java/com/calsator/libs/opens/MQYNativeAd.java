@@ -7,7 +7,7 @@ import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.media.QYAdView;
 import com.calsator.libs.open.AdParameter;
 import com.calsator.libs.open.QYNativeListener;
-import com.calsator.libs.service.ApplyService;
+import com.calsator.libs.service.FlashService;
 
 import ad.config.AdError2;
 import advert.tracking.FlashReporter;
@@ -47,7 +47,7 @@ public class MQYNativeAd {
                 reporter = new FlashReporter(5);
                 reporter.reportLoadSuccess(bean);
                 listener.onAdSuccess();
-                adView = new QYAdView(context, bean, reporter, ApplyService.class, closeable, new QYAdView.AdViewListener() {
+                adView = new QYAdView(context, bean, reporter, FlashService.class, closeable, new QYAdView.AdViewListener() {
                     @Override
                     public void onAdClick(boolean openedPage) {
                         listener.onAdClick();
