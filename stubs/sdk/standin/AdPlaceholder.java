@@ -1,5 +1,5 @@
 // Shared by the ad network stand-ins in stubs/sdk (each network's StandIn), which no registry serves: posts the SDK's
-// callbacks on the main thread, makes a network's placeholder ad view and shows full-screen ads.
+// callbacks on the main thread, makes a network's placeholder ad view and shows splash and full-screen ads.
 package standin;
 
 import android.app.Activity;
@@ -58,6 +58,25 @@ public final class AdPlaceholder {
         });
         frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         return frame;
+    }
+
+    /** Shows a splash in the container until its skip button is pressed or VIDEO_MS is over; onClose runs once. */
+    public void splash(ViewGroup container, Runnable onClick, Runnable onClose) {
+        boolean[] closed = {false};
+        Runnable close = () -> {
+            if (!closed[0]) {
+                closed[0] = true;
+                onClose.run();
+            }
+        };
+        FrameLayout ad = frame(container.getContext(), onClick, "跳过", close);
+        container.addView(ad);
+        later(() -> {
+            if (!closed[0]) {
+                container.removeView(ad);
+                close.run();
+            }
+        });
     }
 
     /** Shows an ad over the activity, until its close button is pressed. */

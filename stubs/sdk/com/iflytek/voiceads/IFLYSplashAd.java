@@ -3,19 +3,15 @@
 package com.iflytek.voiceads;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.voiceads.config.AdError;
 import com.iflytek.voiceads.listener.IFLYSplashListener;
 
 public class IFLYSplashAd {
-    private final Activity activity;
     private final IFLYSplashListener listener;
-    private boolean closed;
 
     public IFLYSplashAd(Activity activity, String posId, IFLYSplashListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
@@ -37,32 +33,18 @@ public class IFLYSplashAd {
     }
 
     /** Shows the loaded splash in the container. */
-    public void showAd(final ViewGroup container) {
-        final Runnable close = new Runnable() {
-            @Override
-            public void run() {
-                if (!closed) {
-                    closed = true;
-                    listener.onSplashAdClosed();
-                }
-            }
-        };
-        final View ad = StandIn.frame(activity, new Runnable() {
+    public void showAd(ViewGroup container) {
+        StandIn.splash(container, new Runnable() {
             @Override
             public void run() {
                 listener.onSplashAdClick();
             }
-        }, "跳过", close);
-        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
-        listener.onSplashAdSuccessPresent();
-        StandIn.later(new Runnable() {
+        }, new Runnable() {
             @Override
             public void run() {
-                if (!closed) {
-                    container.removeView(ad);
-                    close.run();
-                }
+                listener.onSplashAdClosed();
             }
         });
+        listener.onSplashAdSuccessPresent();
     }
 }

@@ -3,7 +3,6 @@
 package com.od.splash;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.od.StandIn;
@@ -18,8 +17,6 @@ public class ODSplash {
 
     public void showSplash(final Activity activity, final ViewGroup container, String id, final ODListener listener) {
         StandIn.post(new Runnable() {
-            private boolean closed;
-
             @Override
             public void run() {
                 String error = StandIn.loadError();
@@ -27,32 +24,18 @@ public class ODSplash {
                     listener.onNo(StandIn.LOAD_ERROR, error);
                     return;
                 }
-                final Runnable close = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!closed) {
-                            closed = true;
-                            listener.onClose();
-                        }
-                    }
-                };
-                final View ad = StandIn.frame(activity, new Runnable() {
+                StandIn.splash(container, new Runnable() {
                     @Override
                     public void run() {
                         listener.onClick();
                     }
-                }, "跳过", close);
-                container.addView(ad);
-                listener.onShow();
-                StandIn.later(new Runnable() {
+                }, new Runnable() {
                     @Override
                     public void run() {
-                        if (!closed) {
-                            container.removeView(ad);
-                            close.run();
-                        }
+                        listener.onClose();
                     }
                 });
+                listener.onShow();
             }
         });
     }

@@ -4,6 +4,7 @@ package com.sigmob.windad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,6 +35,11 @@ public final class StandIn {
 
     public static FrameLayout frame(Context context, Runnable onClick, String button, Runnable onButton) {
         return AD.frame(context, onClick, button, onButton);
+    }
+
+    /** A splash in the container until its skip button is pressed or VIDEO_MS is over; onClose runs once. */
+    public static void splash(ViewGroup container, Runnable onClick, Runnable onClose) {
+        AD.splash(container, onClick, onClose);
     }
 
     public static void showFullScreen(Activity activity, Runnable onClick, Runnable onClose) {

@@ -3,20 +3,16 @@
 package com.sigmob.windad.Splash;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.sigmob.windad.StandIn;
 import com.sigmob.windad.WindAdError;
 
 public class WindSplashAD {
-    private final Activity activity;
     private final WindSplashAdRequest request;
     private final WindSplashADListener listener;
-    private boolean closed;
 
     public WindSplashAD(Activity activity, WindSplashAdRequest request, WindSplashADListener listener) {
-        this.activity = activity;
         this.request = request;
         this.listener = listener;
     }
@@ -30,33 +26,19 @@ public class WindSplashAD {
                     listener.onSplashAdFailToLoad(new WindAdError(StandIn.LOAD_ERROR, error), request.placementId);
                     return;
                 }
-                final Runnable close = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!closed) {
-                            closed = true;
-                            listener.onSplashClosed();
-                        }
-                    }
-                };
-                final View ad = StandIn.frame(activity, new Runnable() {
+                StandIn.splash(container, new Runnable() {
                     @Override
                     public void run() {
                         listener.onSplashAdClicked();
                     }
-                }, "跳过", close);
-                container.addView(ad);
-                listener.onSplashAdSuccessLoad();
-                listener.onSplashAdSuccessPresent();
-                StandIn.later(new Runnable() {
+                }, new Runnable() {
                     @Override
                     public void run() {
-                        if (!closed) {
-                            container.removeView(ad);
-                            close.run();
-                        }
+                        listener.onSplashClosed();
                     }
                 });
+                listener.onSplashAdSuccessLoad();
+                listener.onSplashAdSuccessPresent();
             }
         });
     }

@@ -3,15 +3,12 @@
 package mobi.oneway.export.Ad;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import mobi.oneway.export.AdListener.OWSplashAdListener;
 import mobi.oneway.export.enums.OnewaySdkError;
 
 public class OWSplashAd {
-    private boolean finished;
-
     public OWSplashAd(String placementId) {
     }
 
@@ -24,32 +21,18 @@ public class OWSplashAd {
                     listener.onAdError(OnewaySdkError.NOT_CONFIGURED, error);
                     return;
                 }
-                final Runnable finish = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!finished) {
-                            finished = true;
-                            listener.onAdFinish();
-                        }
-                    }
-                };
-                final View ad = StandIn.frame(activity, new Runnable() {
+                StandIn.splash(container, new Runnable() {
                     @Override
                     public void run() {
                         listener.onAdClick();
                     }
-                }, "跳过", finish);
-                container.addView(ad);
-                listener.onAdShow();
-                StandIn.later(new Runnable() {
+                }, new Runnable() {
                     @Override
                     public void run() {
-                        if (!finished) {
-                            container.removeView(ad);
-                            finish.run();
-                        }
+                        listener.onAdFinish();
                     }
                 });
+                listener.onAdShow();
             }
         });
     }
