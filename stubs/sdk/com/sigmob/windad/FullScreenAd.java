@@ -1,53 +1,9 @@
-// Stand-in of the Sigmob ad SDK (com.sigmob.windad): what its interstitial and reward videos share.
-// show puts the placeholder over the activity; the video completes after StandIn.VIDEO_MS, and closing it
-// before then skips it.
+// Stand-in of the Sigmob ad SDK (com.sigmob.windad): what its interstitial and reward videos share, the shared
+// standin.FullScreenAd in this network's placeholder.
 package com.sigmob.windad;
 
-import android.app.Activity;
-
-public abstract class FullScreenAd {
-    private boolean open;
-    protected boolean complete;
-
-    protected void show(Activity activity) {
-        if (open) {
-            return;
-        }
-        open = true;
-        StandIn.showFullScreen(activity, new Runnable() {
-            @Override
-            public void run() {
-                onClicked();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                open = false;
-                if (!complete) {
-                    onSkipped();
-                }
-                onClosed();
-            }
-        });
-        onShown();
-        StandIn.later(new Runnable() {
-            @Override
-            public void run() {
-                if (open) {
-                    complete = true;
-                    onCompleted();
-                }
-            }
-        });
+public abstract class FullScreenAd extends standin.FullScreenAd {
+    protected FullScreenAd() {
+        super(StandIn.AD);
     }
-
-    protected abstract void onShown();
-
-    protected abstract void onClicked();
-
-    protected abstract void onSkipped();
-
-    protected abstract void onClosed();
-
-    protected abstract void onCompleted();
 }

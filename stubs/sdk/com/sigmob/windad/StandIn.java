@@ -2,7 +2,6 @@
 // Its placeholder, callbacks and full-screen ads are the shared standin.AdPlaceholder's.
 package com.sigmob.windad;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,7 +13,7 @@ public final class StandIn {
     /** How long a stand-in video plays before it completes. */
     public static final long VIDEO_MS = AdPlaceholder.VIDEO_MS;
     public static final int LOAD_ERROR = 600100;
-    private static final AdPlaceholder AD = new AdPlaceholder("Sigmob ad", 0xFF7B3FBF);
+    static final AdPlaceholder AD = new AdPlaceholder("Sigmob ad", 0xFF7B3FBF);
 
     public static void post(Runnable task) {
         AdPlaceholder.post(task);
@@ -40,9 +39,5 @@ public final class StandIn {
     /** A splash in the container until its skip button is pressed or VIDEO_MS is over; onClose runs once. */
     public static void splash(ViewGroup container, Runnable onClick, Runnable onClose) {
         AD.splash(container, onClick, onClose);
-    }
-
-    public static void showFullScreen(Activity activity, Runnable onClick, Runnable onClose) {
-        AD.showFullScreen(activity, onClick, onClose);
     }
 }

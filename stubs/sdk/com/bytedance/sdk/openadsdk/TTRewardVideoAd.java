@@ -37,27 +37,27 @@ public class TTRewardVideoAd extends FullScreenAd {
     }
 
     @Override
-    void onShown() {
+    protected void onShown() {
         if (listener != null) listener.onAdShow();
     }
 
     @Override
-    void onClicked() {
+    protected void onClicked() {
         if (listener != null) listener.onAdVideoBarClick();
     }
 
     @Override
-    void onSkipped() {
+    protected void onSkipped() {
         if (listener != null) listener.onSkippedVideo();
     }
 
     @Override
-    void onClosed() {
+    protected void onClosed() {
         if (listener != null) listener.onAdClose();
     }
 
     @Override
-    void onCompleted() {
+    protected void onCompleted() {
         if (listener != null) {
             listener.onVideoComplete();
             listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName, 0, "");

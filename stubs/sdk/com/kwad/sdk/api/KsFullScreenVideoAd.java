@@ -29,27 +29,27 @@ public class KsFullScreenVideoAd extends FullScreenAd {
     }
 
     @Override
-    void onShown() {
+    protected void onShown() {
         if (listener != null) listener.onVideoPlayStart();
     }
 
     @Override
-    void onClicked() {
+    protected void onClicked() {
         if (listener != null) listener.onAdClicked();
     }
 
     @Override
-    void onSkipped() {
+    protected void onSkipped() {
         if (listener != null) listener.onSkippedVideo();
     }
 
     @Override
-    void onClosed() {
+    protected void onClosed() {
         if (listener != null) listener.onPageDismiss();
     }
 
     @Override
-    void onCompleted() {
+    protected void onCompleted() {
         if (listener != null) listener.onVideoPlayEnd();
     }
 }

@@ -33,7 +33,7 @@ public class KsInterstitialAd extends FullScreenAd {
     }
 
     @Override
-    void onShown() {
+    protected void onShown() {
         if (listener != null) {
             listener.onAdShow();
             listener.onVideoPlayStart();
@@ -41,17 +41,17 @@ public class KsInterstitialAd extends FullScreenAd {
     }
 
     @Override
-    void onClicked() {
+    protected void onClicked() {
         if (listener != null) listener.onAdClicked();
     }
 
     @Override
-    void onSkipped() {
+    protected void onSkipped() {
         if (listener != null) listener.onSkippedAd();
     }
 
     @Override
-    void onClosed() {
+    protected void onClosed() {
         if (listener != null) {
             listener.onAdClosed();
             listener.onPageDismiss();
@@ -59,7 +59,7 @@ public class KsInterstitialAd extends FullScreenAd {
     }
 
     @Override
-    void onCompleted() {
+    protected void onCompleted() {
         if (listener != null) listener.onVideoPlayEnd();
     }
 }

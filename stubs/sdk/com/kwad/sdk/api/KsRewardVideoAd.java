@@ -34,26 +34,26 @@ public class KsRewardVideoAd extends FullScreenAd {
     }
 
     @Override
-    void onShown() {
+    protected void onShown() {
         if (listener != null) listener.onVideoPlayStart();
     }
 
     @Override
-    void onClicked() {
+    protected void onClicked() {
         if (listener != null) listener.onAdClicked();
     }
 
     @Override
-    void onSkipped() {
+    protected void onSkipped() {
     }
 
     @Override
-    void onClosed() {
+    protected void onClosed() {
         if (listener != null) listener.onPageDismiss();
     }
 
     @Override
-    void onCompleted() {
+    protected void onCompleted() {
         if (listener != null) {
             listener.onVideoPlayEnd();
             listener.onRewardVerify();

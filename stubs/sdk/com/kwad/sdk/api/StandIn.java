@@ -2,7 +2,6 @@
 // Its placeholder, callbacks and full-screen ads are the shared standin.AdPlaceholder's.
 package com.kwad.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ public final class StandIn {
     /** How long a stand-in video plays before it completes. */
     public static final long VIDEO_MS = AdPlaceholder.VIDEO_MS;
     public static final int LOAD_ERROR = 40001;
-    private static final AdPlaceholder AD = new AdPlaceholder("快手 ad", 0xFFE8590C);
+    static final AdPlaceholder AD = new AdPlaceholder("快手 ad", 0xFFE8590C);
 
     public static void post(Runnable task) {
         AdPlaceholder.post(task);
@@ -34,9 +33,5 @@ public final class StandIn {
 
     public static FrameLayout frame(Context context, Runnable onClick, String button, Runnable onButton) {
         return AD.frame(context, onClick, button, onButton);
-    }
-
-    public static void showFullScreen(Activity activity, Runnable onClick, Runnable onClose) {
-        AD.showFullScreen(activity, onClick, onClose);
     }
 }
