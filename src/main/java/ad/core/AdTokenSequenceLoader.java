@@ -126,6 +126,11 @@ public class AdTokenSequenceLoader {
                     } else {
                         handler.sendEmptyMessage(2);
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    errorCode = 70001;
+                    message = "网络请求失败";
+                    handler.sendEmptyMessage(2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     errorCode = 71000;
