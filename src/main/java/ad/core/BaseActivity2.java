@@ -125,6 +125,10 @@ public class BaseActivity2 {
     }
 
     private void error(final String code, final String message) {
+        final Activity activity = this.activity;
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
