@@ -102,9 +102,9 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             public void onAdFinish(String placementId, OnewayAdCloseType adCloseType, String extras) {
                 AdLog print = null;
                 print.logInfo("WW Video onAdFinish");
-                // The reward is always reported as true on finish, whatever the close type.
+                // The reward is reported as true on finish only when the video was completed.
                 if (callback != null)
-                    callback.onResult(true, adId);
+                    callback.onResult(adCloseType == OnewayAdCloseType.COMPLETED, adId);
             }
 
             @Override
