@@ -243,7 +243,7 @@ public class ChuanshanjiaAdProvider {
         updateAdConfig(activity);
         // Width comes from adView.getWidth(), which is still 0 before layout. The height follows
         // the ratio, cast down: width 720 with htwRatio 0.5 gives 360.
-        int adWidth = DensityUtil.dpToPx(activity,adView.getWidth());
+        int adWidth = (int) (adView.getWidth() / activity.getResources().getDisplayMetrics().density);
         int adHeight = (int) (adWidth*htwRatio);
         AdHttpClient.track("http://track.adtracker.example/track/event/request",activity,scene,key,1,"chuanshanjia");
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
