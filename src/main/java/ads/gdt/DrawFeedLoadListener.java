@@ -48,9 +48,10 @@ class DrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
             eventListener.onFailed();
             return;
         }
-        // An empty list is logged and dropped without onFailed.
+        // An empty list is logged and reported through onFailed.
         if (ads == null || ads.isEmpty()) {
             Logger.error("showDrawFeed_onDrawFeedAdLoad","code:B"+"数量为0");
+            eventListener.onFailed();
             return;
         }
         AdHttpClient.track("http://track.adtracker.example/track/event/request_success",activity,scene,key,6,"chuanshanjia");
