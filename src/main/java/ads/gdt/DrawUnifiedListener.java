@@ -167,7 +167,7 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 			ad.setNativeAdEventListener(new NativeADEventListener() {
 				@Override
 				public void onADExposed() {
-					AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/imp", hostActivity, appId, posId, 6, "chuanshanjia");
+					AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/imp", hostActivity, appId, posId, 6, "guangdiantong");
 					// The same inflated view is passed on show and click, so callers can match
 					// events to entries in viewList.
 					drawCallback.onAdExposed(view);
@@ -177,7 +177,7 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 				public void onADClicked() {
 					// the tag marks a view whose first click has already been reported
 					if (view.getTag()==null) {
-						AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/click", hostActivity, appId, posId, 6, "chuanshanjia");
+						AdHttpClient.reportEvent("http://track.adnetwork.example/track/event/click", hostActivity, appId, posId, 6, "guangdiantong");
 						view.setTag("asda");
 					}
 					drawCallback.onClick(view);
