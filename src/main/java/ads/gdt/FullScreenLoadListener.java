@@ -37,8 +37,7 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-        // A null or empty list returns with no callback, so neither callback nor eventListener
-        // hears of it.
+        // A null or empty list is reported through the error path.
         if (adList != null && adList.size() > 0) {
             AdHttpClient.trackEvent("http://track.ad-events.example/track/event/request_success", activity, traceId, adChannel, 3, "kuaishou");
             KsAdManager.setFullScreenVideoAd(adManager, adList.get(0));//先暂时用list第一个
@@ -50,6 +49,8 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
             SpStore.saveIntegration(activity, adChannel + "_load", "kuaishou");
             callback.onLoad();
 
+        } else {
+            onError(-1, "empty ad list");
         }
     }
 
