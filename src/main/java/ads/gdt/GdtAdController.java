@@ -140,9 +140,6 @@ public class GdtAdController {
         if (width == 0) widthPx = -2;
         if (height == 0) heightPx = -2;
         NativeExpressAD2 mExpressAD2 = new NativeExpressAD2(activity, adid, new GdtExpressLoadListener(this, activity, eventListener, appId, adsource, viewListener));
-        // loadAd is called before the size and video options are set here, so those settings may
-        // not apply to this request.
-        mExpressAD2.loadAd(count);
         mExpressAD2.setAdSize(widthPx, heightPx);
         VideoOption2.Builder builder = new VideoOption2.Builder();
         VideoOption2 videoOption = builder.setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.WIFI)
@@ -151,6 +148,7 @@ public class GdtAdController {
                 .setMaxVideoDuration(0)
                 .setMinVideoDuration(0).build();
         mExpressAD2.setVideoOption2(videoOption);
+        mExpressAD2.loadAd(count);
         AdHttpClient.reportEvent("http://stats.example/track/event/request", activity,
                 adsource, appId, 5, channel);
     }
