@@ -43,8 +43,9 @@ class InsertLoadListener implements TTAdNative.NativeExpressAdListener {
             eventListener.onFailed();
             return;
         }
-        // An empty list returns without telling anyone.
+        // An empty list only calls onFailed.
         if (list == null || list.size() == 0) {
+            eventListener.onFailed();
             return;
         }
         AdHttpClient.track("http://track.adtracker.example/track/event/request_success",activity,this.key,this.scene,2,"chuanshanjia");
