@@ -42,9 +42,10 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     //消息加载成功
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        // An empty result is only logged. Neither the caller nor the event listener hears of it.
+        // An empty result is logged and reported to the caller as a load error.
         if (ads == null || ads.size() == 0) {
             Logger.error("showInformationError","code:B"+"数量为0");
+            onError(-1, "数量为0");
             return;
         }
         List result = new ArrayList();
