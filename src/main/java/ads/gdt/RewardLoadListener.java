@@ -39,8 +39,7 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // A null or empty list returns with no callback, so neither callback nor eventListener
-        // hears of it.
+        // A null or empty list is reported through onError, so callback and eventListener hear of it.
         if (list != null && list.size() > 0) {
             AdHttpClient.trackEvent("http://track.ad-events.example/track/event/request_success", activity, traceId, adChannel, 4, "kuaishou");
             KsAdManager.setRewardVideoAd(adManager, list.get(0));//先暂时用list第一个
@@ -51,6 +50,8 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
             // finish overwrites the value.
             SpStore.saveIntegration(activity, adChannel + "_load", "kuaishou");
             callback.onLoad();
+        } else {
+            onError(-1, "no reward ad returned");
         }
     }
 
