@@ -53,12 +53,14 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
     }
 
     /**
-     * All verify arguments are ignored, so onReward fires on every verify callback whatever its
-     * outcome.
+     * Only the verify flag is read, so onReward fires only when the platform reports the
+     * reward as verified.
      */
     @Override
     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-        activity.runOnUiThread(new CsjRewardVerifyTask(this));
+        if (b) {
+            activity.runOnUiThread(new CsjRewardVerifyTask(this));
+        }
     }
 
     @Override
