@@ -35,6 +35,10 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+        if (ksSplashScreenAd == null) {
+            onError(-1, "no splash ad");
+            return;
+        }
 // 获取开屏广告View方式
         View splashView = ksSplashScreenAd.getView(activity, new SplashInteractionListener(this));
         AdHttpClient.trackEvent("http://track.ad-events.example/track/event/request_success", activity, traceId, adChannel, 0, "kuaishou");
