@@ -232,8 +232,8 @@ public class AdSdk extends ErrorHandlerBase {
      * 服务端返回
      */
     public void parseResponse(Application app, String response, String appId, boolean isDebug, SdkCallback callback) {
-        // An empty response reports 1003. An empty result field falls back to the cached string
-        // before reporting 1002.
+        // An empty response reports 1003. An empty result field falls back to the result field of
+        // the cached reply before reporting 1002.
         if (TextUtils.isEmpty(response)) {
             reportError(1003);
             return;
@@ -242,9 +242,12 @@ public class AdSdk extends ErrorHandlerBase {
             JSONObject jb = new JSONObject(response);
             int code = jb.optInt("code");
             String result = jb.optString("result");
+            boolean fromCache = false;
             if (TextUtils.isEmpty(result)) {
                 AdLog.logInfo("服务器数据为空");
-                result = ConfigStore.getCachedResult();
+                String cache = ConfigStore.getCachedResult();
+                result = TextUtils.isEmpty(cache) ? null : new JSONObject(cache).optString("result");
+                fromCache = true;
                 if (TextUtils.isEmpty(result)) {
                     reportError(1002);
                     return;
@@ -254,7 +257,9 @@ public class AdSdk extends ErrorHandlerBase {
             // and any other code returns silently with no callback.
             switch (code) {
                 case 2000:
-                    ConfigStore.saveResult(response);
+                    if (!fromCache) {
+                        ConfigStore.saveResult(response);
+                    }
                     initWithConfig(app, appId, result, isDebug, false, callback);
                     break;
                 case 1002:
@@ -402,7 +407,7 @@ public class AdSdk extends ErrorHandlerBase {
                     try {
                         JSONObject jb = new JSONObject(response);
                         int code = jb.optInt("code");
-                        if (code == 2000) {
+                        if (code == 2000 && !TextUtils.isEmpty(jb.optString("result"))) {
                             //如果是正常数据，更新缓存
                             ConfigStore.saveResult(response);
                         }
@@ -429,7 +434,7 @@ public class AdSdk extends ErrorHandlerBase {
                     }
                 } else {
                     //有缓存，使用缓存数据初始化
-                    initWithConfig(app, appId, cache, isDebug, false, callback);
+                    parseResponse(app, cache, appId, isDebug, callback);
                 }
             }
         });
