@@ -26,8 +26,8 @@ import cyberen.util.AdUtils;
 public class CsjPlatform extends AdLoader {
     public static volatile CsjPlatform instance;
     /**
-     * Shared by every load on the singleton, and each load overwrites it, so an overlapping load
-     * can replace the ad another listener is about to show.
+     * Shared by every load on the singleton, and each load overwrites it; each listener shows the
+     * ad from its own load.
      */
     public TTRewardVideoAd rewardVideoAd = null;
 
@@ -67,6 +67,7 @@ public class CsjPlatform extends AdLoader {
         private final ExtendedCallback extendedCallback;
         private final String outTradeNo;
         private final Activity activity;
+        private volatile TTRewardVideoAd loadedAd = null;
 
         public CsjLoadListener(CsjPlatform platform,FallbackListener actionListener, ExtendedCallback extendedCallback, String outTradeNo, Activity activity) {
             this.platform = platform;
@@ -77,7 +78,7 @@ public class CsjPlatform extends AdLoader {
         }
 
         private void showAd(Activity activity) {
-            platform.rewardVideoAd.showRewardVideoAd(activity);
+            loadedAd.showRewardVideoAd(activity);
         }
 
         @Override
@@ -114,8 +115,9 @@ public class CsjPlatform extends AdLoader {
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
             AdLog.logInfo("CSJ Video onRewardVideoAdLoad");
             // Must be stored before caching finishes, because onRewardVideoCached shows only when
-            // this field is set.
+            // this listener's ad is set.
             platform.rewardVideoAd = ad;
+            loadedAd = ad;
             ad.setRewardAdInteractionListener(new CsjInteractionListener(this));
         }
 
@@ -128,7 +130,7 @@ public class CsjPlatform extends AdLoader {
         @Override
         public void onRewardVideoCached(TTRewardVideoAd ad) {
             AdLog.logInfo("CSJ Video onRewardVideoCached Object");
-            if (platform.rewardVideoAd != null) {
+            if (loadedAd != null) {
                 try {
                     // The catch covers only posting the task. An exception thrown later inside
                     // showAd on the UI thread is not reported here.
