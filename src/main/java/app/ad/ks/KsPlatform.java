@@ -100,12 +100,8 @@ public class KsPlatform extends AdLoader {
         @Override
         public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
             AdLog.logInfo("KS RewardVideo onRewardVideoAdLoad");
-            // A null or empty list returns without any callback, so the caller is never told the
-            // load ended.
-            if (list == null || list.size() == 0) {
-                return;
-            }
-            KsRewardVideoAd ad = list.get(0);
+            // A null or empty list is treated as a missing ad.
+            KsRewardVideoAd ad = (list == null || list.size() == 0) ? null : list.get(0);
             // A missing or disabled ad reports 67890. Outside the several-process case the
             // fallback listener is not tried, and extendedCallback must be non-null.
             if (ad == null || !ad.isAdEnable()) {
