@@ -112,7 +112,7 @@ public class ReportClient extends BaseHttpClient {
                 } catch (Exception e) {
                     code = 200202;
                 }
-                if (beans != null) {
+                if (beans != null && !beans.isEmpty()) {
                     FlashBean bean = beans.get(0);
                     bean.ip = SharedPrefsHelper.getInstance().getString2("s_ip_global");
                     bean.receiveAdTime = System.currentTimeMillis();
