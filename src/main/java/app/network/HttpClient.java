@@ -68,6 +68,9 @@ public class HttpClient {
                     ByteArrayOutputStream result = bos;
                     handler.post(() -> deliverResult(callback, result));
                 }
+            } else if (callback != null) {
+                final IOException error = new IOException("HTTP " + urlConnection.getResponseCode());
+                handler.post(() -> deliverError(callback, error));
             }
         } catch (final IOException e) {
             if (callback != null) {
