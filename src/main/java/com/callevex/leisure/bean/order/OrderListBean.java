@@ -240,8 +240,10 @@ public class OrderListBean implements Serializable {
     }
 
     public String getStatusStr() {
-        // Throws NullPointerException when status is null, since a String switch dereferences its
-        // value.
+        // A null status gives "" here, since a String switch would dereference its value.
+        if (status == null) {
+            return "";
+        }
         switch (status) {
             case "WAIT_PAY":
                 return "待付款";
