@@ -111,8 +111,8 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView {
     }
 
     /**
-     * The page number is incremented before the request, so a failed load does not roll it back
-     * and the next scroll asks for the page after.
+     * The page number is incremented before the request; a failed load rolls it back, so the
+     * next scroll asks for the same page again.
      */
     public void loadNextPage() {
         loading = true;
@@ -167,6 +167,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView {
         }
         if (loadMode == 1) {
             adapter.setGoods(goodsList);
+            needsLoad = false;
         } else {
             adapter.addGoods(goodsList);
         }
@@ -187,6 +188,9 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView {
     public void showGoodsListError(String message) {
         showShortToast(message);
         loading = false;
+        if (loadMode == 2) {
+            page--;
+        }
         // After an error the footer goes back to state 2, so scrolling can try again.
         loadMoreWrapper.setLoadState(2);
     }
