@@ -354,6 +354,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showSign(SignBean signBean) {
         this.signBean = signBean;
+        if (luckyInfo != null && !signDialogShown && !SPUtils.getInstance().getBoolean("unRemindSign")
+                && !luckyInfo.getSignFlag().equals("1") && !((IndexActivity)activity).isUpdating()) {
+            showSignDialog();
+        }
     }
 
     @Override
@@ -389,7 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The spin target is the 1-based position of the won prize in luckyGoods; if no id
         // matches, count stays 0 and the wheel stops on position 1. An empty luckyGoods also gives
         // 1.
-        for (int i = 0; i < luckyGoods.size(); i++) {
+        for (int i = 0; luckyGoods != null && i < luckyGoods.size(); i++) {
             if (luckyGoods.get(i).getId().equals(luckyBean.getPrizeId())) {
                 count = i;
                 break;
