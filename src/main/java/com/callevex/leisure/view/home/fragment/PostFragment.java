@@ -238,7 +238,10 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
         showShortToast(msg);
         loading = false;
         // State goes back to 2 so scrolling can try again. page was already raised by
-        // loadNextPage, so a retry asks for the page after the one that failed.
+        // loadNextPage, so it is lowered again and a retry asks for the same page.
+        if (loadMode == 2) {
+            page--;
+        }
         mLoadMoreWrapper.setLoadState(2);
         sr_refresh.setRefreshing(false);
     }
@@ -384,7 +387,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
 
     public void loadNextPage() {
         loading = true;
-        // page is raised before the request and never lowered if it fails.
+        // page is raised before the request and lowered again in showListFail if it fails.
         page++;
         loadMode = 2;
         loadPosts(page);
@@ -427,6 +430,9 @@ public class PostFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void clearClassifySelection() {
+        if (mClassifys == null) {
+            return;
+        }
         for (int index = 0; index < mClassifys.size(); index++) {
             mClassifys.get(index).setClick(false);
         }
