@@ -96,6 +96,9 @@ public class LuckyRecordActivity extends BaseActivity implements LuckyRecordView
     public void showError(String errorMsg) {
         showShortToast(errorMsg);
         // On an error, state 2 is set so that scrolling can request a page again.
+        if (pageIndex == 2) {
+            --currentPageCount;
+        }
         isLoading = false;
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
@@ -111,8 +114,8 @@ public class LuckyRecordActivity extends BaseActivity implements LuckyRecordView
 
     public void loadNextPage() {
         isLoading = true;
-        // The page number is raised before the request and is not lowered on error, so a failed
-        // page is skipped by the next scroll.
+        // The page number is raised before the request and lowered again on error, so a failed
+        // page is requested again by the next scroll.
         ++currentPageCount;
         pageIndex = 2;
         requestRecords(currentPageCount);
