@@ -226,6 +226,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         if (countdownDisposable != null && !countdownDisposable.isDisposed()){
             countdownDisposable.dispose();
         }
+        countdownText.setVisibility(View.GONE);
         // Only this branch makes buttonLayout visible; the switch below adds the remaining buttons
         // per status. WAIT_PAY and SUCCESS_CLOSED_SHIPMENTS use the same getAutoCancel value,
         // labelled as auto-cancel or auto-receive.
@@ -331,9 +332,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         countdownText.setVisibility(View.VISIBLE);
         // Emits once per second starting immediately; take(times + 1) with the map gives times,
         // times-1 … 0, so times = 3 shows 3, 2, 1, 0 and then completes. A negative times gives
-        // take of zero or less, which completes at once.
+        // take of zero, which completes at once.
         Observable.interval(0,1, TimeUnit.SECONDS)
-        .take(times+1)
+        .take(Math.max(times+1, 0))
         //n-时间     算出剩余时间
         .map(aLong -> times-aLong)
         .doOnSubscribe(disposable -> {
