@@ -190,6 +190,9 @@ public class OrderListFragment extends BaseFragment implements OrderListView, Or
         showShortToast(errorMsg);
         swipeRefresh.setRefreshing(false);
         loading = false;
+        if (pageState == 2) {
+            page--;
+        }
         loadMoreWrapper.setLoadState(2);
     }
 
