@@ -86,8 +86,11 @@ public class PostMyActivity extends BaseActivity implements MyPostView {
     public void showPostsFail(String errorMessage) {
         showShortToast(errorMessage);
         loading = false;
-        // Failure resets paging to state 2 so scrolling can retry, but page was already
-        // incremented, so a retry asks for the following page.
+        // Failure resets paging to state 2 so scrolling can retry; a failed next page rolls
+        // page back, so a retry asks for the same page.
+        if (loadMode == 2) {
+            page--;
+        }
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
     }
