@@ -132,6 +132,11 @@ public class PostCommentFragment extends BaseFragment implements PostCommentView
     @Override
     public void showCommentsFail(String msg) {
         showLongToast(msg);
+        isLoading = false;
+        if (loadMode == 2) {
+            pageNum = pageNum - 1;
+        }
+        loadMoreWrapper.setLoadState(2);
     }
 
     public void refreshComments() {
