@@ -88,8 +88,11 @@ public class ExpireScrollActivity extends BaseActivity implements ScrollListView
     public void showError(String msg) {
         showShortToast(msg);
         loading = false;
-        // On failure the footer goes back to state 2 so scrolling can retry. page has already been
-        // incremented by loadNextPage, so the retry asks for the following page.
+        // On failure the footer goes back to state 2 so scrolling can retry. A failed next page
+        // rolls page back, so the retry asks for the same page again.
+        if (loadType == 2) {
+            --page;
+        }
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
     }
