@@ -30,10 +30,11 @@ public class MyScrollActivity extends BaseActivity {
         getRightView().setText("已过期");
         getRightView().setTextColor(ContextCompat.getColor(context, R.color.theme));
         getRightView().setOnClickListener(this::onExpiredClick);
-        // The fragment is added on every call with no saved-state check, so each run places
-        // another instance in fl_container.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, MyScrollFragment.newInstance()).commit();
+        // The fragment is added only when fl_container holds none, so a restored instance is reused.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, MyScrollFragment.newInstance()).commit();
+        }
     }
 
     /**
