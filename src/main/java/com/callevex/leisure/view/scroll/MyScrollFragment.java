@@ -137,7 +137,10 @@ public class MyScrollFragment extends BaseFragment implements MyScrollView {
     public void showError(String msg) {
         showShortToast(msg);
         loading = false;
-        // State 2 lets the next scroll retry. page stays at its incremented value.
+        // State 2 lets the next scroll retry. page steps back so the failed page is requested again.
+        if (loadType == 2) {
+            --page;
+        }
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
     }
