@@ -130,8 +130,11 @@ public class ScrollShopFragment extends BaseFragment implements ScrollShopView {
     public void showListError(String msg) {
         showShortToast(msg);
         loading = false;
-        // State 2 leaves paging open so the next scroll can retry. page already points past the
-        // failed page.
+        // State 2 leaves paging open so the next scroll can retry. page is stepped back so the
+        // retry requests the failed page again.
+        if (loadType == 2) {
+            --page;
+        }
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
     }
