@@ -129,6 +129,11 @@ public class ChairActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void showChairListError(String error) {
         showShortToast(error);
+        if (loadType == 2) {
+            pageNum -= 1;
+        }
+        loading = false;
+        loadMoreWrapper.setLoadState(2);
     }
 
     @Override
@@ -150,8 +155,8 @@ public class ChairActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * This clears the loading flag and re-enables load-more, but only for the ticket request; a
-     * list error leaves loading true.
+     * This clears the loading flag and re-enables load-more for the ticket request; a list error
+     * is handled the same way in showChairListError.
      */
     @Override
     public void showChairError(String error) {
