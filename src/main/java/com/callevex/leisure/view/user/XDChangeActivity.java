@@ -133,8 +133,11 @@ public class XDChangeActivity extends BaseActivity implements View.OnClickListen
                             point = Float.parseFloat(amountInput.getText().toString());
                         } catch (Exception e) {
                         }
-                        // changeBean stays null until showXdInfo runs, so tapping before the info
-                        // loads would throw.
+                        // changeBean stays null until showXdInfo runs, so a tap before the info
+                        // loads is ignored.
+                        if (changeBean == null) {
+                            break;
+                        }
                         if (point > changeBean.getMaxValInt()) {
                             showShortToast("转换数量大于最大转换额度");
                         } else {
