@@ -106,8 +106,8 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
 
     public void loadNextPage() {
         loading = true;
-        // page is increased before the request and is not rolled back on error, so a failed page
-        // is skipped on the next scroll.
+        // page is increased before the request and rolled back in showAssetRecordError, so a
+        // failed page is requested again on the next scroll.
         page++;
         requestMode = 2;
         loadPage(page);
@@ -187,6 +187,9 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
     @Override
     public void showAssetRecordError(String error) {
         showShortToast(error);
+        if (requestMode == 2) {
+            page--;
+        }
         loading = false;
         // After an error the state goes back to 2 so scrolling can try again.
         loadMoreWrapper.setLoadState(2);
