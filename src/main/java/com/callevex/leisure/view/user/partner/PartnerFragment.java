@@ -178,8 +178,11 @@ public class PartnerFragment extends BaseFragment implements PartnerListView {
     public void showPartnerListFault(String message) {
         showShortToast(message);
         loading = false;
-        // On failure the state goes back to 2 so scrolling can retry; page is not decremented, so
-        // the retry asks for the next page number.
+        // On failure the state goes back to 2 so scrolling can retry; a failed load-more restores
+        // page, so the retry asks for the same page number.
+        if (pageState == 2) {
+            page--;
+        }
         loadMoreWrapper.setLoadState(2);
         swipeRefresh.setRefreshing(false);
     }
