@@ -138,8 +138,8 @@ public class TeamBillFragment extends BaseFragment implements TeamBillView {
 
     public void loadNextPage() {
         loading = true;
-        // The page is advanced before the request; on failure it stays advanced, so the next
-        // load-more asks for the following page.
+        // The page is advanced before the request; on failure it is stepped back, so the next
+        // load-more asks for the same page again.
         page += 1;
         loadMode = 2;
         requestPage(page);
@@ -177,6 +177,9 @@ public class TeamBillFragment extends BaseFragment implements TeamBillView {
     @Override
     public void showTeamBillsFault(String message) {
         showShortToast(message);
+        if (loadMode == 2) {
+            page -= 1;
+        }
         loading = false;
         // After an error load-more is reopened so the user can scroll to retry.
         loadMoreWrapper.setLoadState(2);
