@@ -146,6 +146,9 @@ public class TeamPushActivity extends BaseActivity implements TeamPushView {
     @Override
     public void showTeamError(String msg) {
         showShortToast(msg);
+        if (loadMode == 2) {
+            page -= 1;
+        }
         loading = false;
         // Load-more is reopened after an error so scrolling can retry.
         loadMoreWrapper.setLoadState(2);
