@@ -182,6 +182,9 @@ public class TeamSituationFragment extends BaseFragment implements TeamListView 
     @Override
     public void showTeamListFault(String message) {
         showShortToast(message);
+        if (loadMode == 2) {
+            page -= 1;
+        }
         loading = false;
         // Reopening load-more after an error lets the next scroll retry.
         loadMoreWrapper.setLoadState(2);
