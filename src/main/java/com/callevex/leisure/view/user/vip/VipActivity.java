@@ -148,7 +148,10 @@ public class VipActivity extends BaseActivity implements VipView {
         showShortToast(msg);
         loading = false;
         // Resets to state 2 rather than 3 so scrolling to the end can retry the failed page. The
-        // page counter was already advanced and is not rolled back.
+        // page counter advanced by a load-more request is rolled back so the retry asks for it.
+        if (loadMode == 2) {
+            page--;
+        }
         loadMoreWrapper.setLoadState(2);
         refreshLayout.setRefreshing(false);
     }
