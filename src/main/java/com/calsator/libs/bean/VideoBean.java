@@ -107,8 +107,11 @@ public class VideoBean extends BaseBean {
                     temp.videoWidth = object.optString("videoWidth");
                     temp.videoHeight = object.optString("videoHeight");
                     // Integer.parseInt throws on a missing or non-numeric width or height. The
-                    // exception then ends the whole parse with null.
-                    temp.isVerticalOrientation = Integer.parseInt(temp.videoHeight) >= Integer.parseInt(temp.videoWidth);//视频高大于等于宽时为竖版视频
+                    // flag then keeps its default of false.
+                    try {
+                        temp.isVerticalOrientation = Integer.parseInt(temp.videoHeight) >= Integer.parseInt(temp.videoWidth);//视频高大于等于宽时为竖版视频
+                    } catch (NumberFormatException ignored) {
+                    }
                     temp.videoSize = object.optString("videoSize");
 
                     temp.clickPosition = object.optInt("clickPosition");
