@@ -31,8 +31,8 @@ public class BannerService extends AdBaseService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Both extras are read again on every start, so a new start replaces the previous bean and
         // event.
-        flashBean = (FlashBean) intent.getSerializableExtra("bean");
-        adEvent = (FlashReporter) intent.getSerializableExtra("event");
+        flashBean = intent != null ? (FlashBean) intent.getSerializableExtra("bean") : null;
+        adEvent = intent != null ? (FlashReporter) intent.getSerializableExtra("event") : null;
         showAdForBean();
         return super.onStartCommand(intent, flags, startId);
     }
