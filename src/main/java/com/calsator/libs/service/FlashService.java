@@ -77,8 +77,8 @@ public class FlashService extends AdBaseService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Both extras are read again on every start; the link callback later reads whichever bean
         // is current.
-        flashBean = (FlashBean) intent.getSerializableExtra("bean");
-        adEvent = (FlashReporter) intent.getSerializableExtra("event");
+        flashBean = intent != null ? (FlashBean) intent.getSerializableExtra("bean") : null;
+        adEvent = intent != null ? (FlashReporter) intent.getSerializableExtra("event") : null;
         checkAndShowAd();
         return super.onStartCommand(intent, flags, startId);
     }
