@@ -29,11 +29,13 @@ public class MediaService extends AdBaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        flashBean = (FlashBean) intent.getSerializableExtra("bean");
-        adEvent = (FlashReporter) intent.getSerializableExtra("event");
-        // The toast flag defaults to true when the extra is absent and is read before the ad is
-        // shown.
-        toastEnabled = intent.getBooleanExtra("isToat",true);
+        if (intent != null) {
+            flashBean = (FlashBean) intent.getSerializableExtra("bean");
+            adEvent = (FlashReporter) intent.getSerializableExtra("event");
+            // The toast flag defaults to true when the extra is absent and is read before the ad is
+            // shown.
+            toastEnabled = intent.getBooleanExtra("isToat",true);
+        }
         showAdForBean();
         return super.onStartCommand(intent, flags, startId);
     }
