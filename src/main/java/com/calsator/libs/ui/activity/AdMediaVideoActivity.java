@@ -248,6 +248,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
         // non-null.
         if (null == flashBean || null == adTracker || StringUtils2.isEmpty(flashBean.videoUrl)) {
             finish();
+            return;
         }
         // Registered here and unregistered in onDestroy, so every successful create must be paired
         // with a destroy.
@@ -378,8 +379,10 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
         // Pauses and then releases every player before the final report and unregistering.
         QYVideoView.goOnPlayOnPause();
         QYVideoView.releaseAllVideos();
-        // Dereferences adTracker and flashBean without null checks.
-        adTracker.reportNoop(flashBean);
+        // Skipped when initData finished early without a bean or tracker.
+        if (null != adTracker && null != flashBean) {
+            adTracker.reportNoop(flashBean);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
