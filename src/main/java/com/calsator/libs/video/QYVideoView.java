@@ -774,7 +774,11 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
         // Ignored after completion.
         if (state == QYVideoView.STATE_AUTO_COMPLETE) return;
         if (screen == QYVideoView.SCREEN_FULLSCREEN) {
-            backPress();
+            if (CONTAINER_LIST.size() != 0) {
+                gotoNormalScreen();
+            } else {
+                clearFloatScreen();
+            }
         } else {
             Log.d(TAG, "toFullscreenActivity [" + this.hashCode() + "] ");
             gotoFullscreen();
@@ -867,6 +871,7 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
             // start button; clickStart starts it from STATE_PREPARED.
             mIvStart.setVisibility(VISIBLE);
             mIvConver.setVisibility(VISIBLE);
+            preloading = false;
         }
     }
 
