@@ -218,7 +218,9 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 //旋转结束后显示中奖内容的dialog并且次数加一
                 getIndicatorLayout().setClickable(true);
                 SpStore.saveDeviceType(getActivity(), SpStore.getDeviceType(getActivity()) + 1);
-                new PrizeDialog(getActivity(), finalPrizeStr).show();
+                if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                    new PrizeDialog(getActivity(), finalPrizeStr).show();
+                }
             }
         });
         //开始指针的旋转动画
@@ -247,6 +249,8 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                     startSpin();
                 }else{
                     RewardVideoLoader.getInstance().load(this, rewardId, new FullScreenCallback() {
+                        private boolean rewarded;
+
                         @Override
                         public void onLoad() {
                             RewardVideoLoader.getInstance().show(getActivity());
@@ -262,6 +266,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
 
                         @Override
                         public void onReward(String message) {
+                            rewarded = true;
                             startSpin();
                         }
 
@@ -277,12 +282,16 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
 
                         @Override
                         public void onClose(String message) {
-
+                            if (!rewarded) {
+                                getIndicatorLayout().setClickable(true);
+                            }
                         }
 
                         @Override
                         public void onVideoError(String msg, String code) {
-
+                            if (!rewarded) {
+                                getIndicatorLayout().setClickable(true);
+                            }
                         }
 
                         @Override
