@@ -66,10 +66,9 @@ public class OSETWebViewActivity extends AppCompatActivity {
         titleView = findViewById(R.id.tv_title);
         container = findViewById(R.id.fl);
 
-        // Both the url and html_data extras are trimmed right away, so the page expects both of
-        // them to be present.
-        url = getIntent().getStringExtra("url").trim();
-        htmlData = getIntent().getStringExtra("html_data").trim();
+        // The url and html_data extras are trimmed right away when present; either may be missing.
+        url = getIntent().getStringExtra("url") == null ? null : getIntent().getStringExtra("url").trim();
+        htmlData = getIntent().getStringExtra("html_data") == null ? null : getIntent().getStringExtra("html_data").trim();
         maxTime = getIntent().getIntExtra("maxTime", 0);
         downTime = getIntent().getIntExtra("downTime", 0);
         isVerify = getIntent().getBooleanExtra("isVerify", false);
@@ -206,6 +205,7 @@ public class OSETWebViewActivity extends AppCompatActivity {
             // What (1) is posted here is the same message that onStop removes. Each tick adds one
             // to downTime and then posts the next tick, so the countdown runs only while the page
             // is visible.
+            progressHandler.removeMessages(1);
             progressHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
