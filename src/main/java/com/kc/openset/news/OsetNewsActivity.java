@@ -61,7 +61,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         @Override
         public void start() {
 
-            if (!started && maxTime != 0) {
+            if (!started && maxTime != 0 && downTime < maxTime) {
 
                 started = true;
                 downloadLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class OsetNewsActivity extends AppCompatActivity {
 
         // The countdown resumes only after onStop has paused it, and only if nothing has started
         // it again since. This keeps ticks from being posted twice.
-        if (paused && !started && maxTime != 0) {
+        if (paused && !started && maxTime != 0 && downTime < maxTime) {
             started = true;
             paused = false;
             progressHandler.sendEmptyMessageDelayed(1, 1000);
