@@ -58,6 +58,7 @@ public class ShortVideoFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getContext() == null) return;
             Toast.makeText(getContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
         }
     };
@@ -69,6 +70,7 @@ public class ShortVideoFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2) videos.add((AdItem) msg.obj);
             adapter.notifyItemRangeInserted(videos.size() - 1, 1);
         }
     };
@@ -217,11 +219,21 @@ public class ShortVideoFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String res = response.body().string();
                 Log.e("res", res);
-                ApiResponse<AdItem> response1 = (ApiResponse<AdItem>) JsonParser.parseWithGson(res, new TypeToken<ApiResponse<AdItem>>(){}.getType());
+                ApiResponse<AdItem> response1 = null;
+                try {
+                    response1 = (ApiResponse<AdItem>) JsonParser.parseWithGson(res, new TypeToken<ApiResponse<AdItem>>(){}.getType());
+                } catch (RuntimeException e) {
+                    Log.e("res", "parse failed", e);
+                }
+                if (response1 == null) {
+                    Message msg = new Message();
+                    msg.obj = "网络请求失败";
+                    errorHandler.sendMessage(msg);
+                    return;
+                }
                 // Code 0 means success. Any other code shows the server message.
                 if (response1.getCode() == 0) {
-                    videos.add(response1.getData());
-                    insertHandler.sendEmptyMessage(1);
+                    insertHandler.sendMessage(insertHandler.obtainMessage(2, response1.getData()));
                 } else {
                     Message msg = new Message();
                     msg.obj = response1.getMessage();
