@@ -48,7 +48,9 @@ public class RewardedAdListener implements OWRewardedAdListener {
 
     @Override
     public void onAdFinish(String adId, OnewayAdCloseType closeType, String errorMsg) {
-        activity.runOnUiThread(new RewardedFinishTask(this));
+        if (closeType == OnewayAdCloseType.COMPLETED) {
+            activity.runOnUiThread(new RewardedFinishTask(this));
+        }
     }
 
     @Override
