@@ -33,10 +33,10 @@ public class DrawLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-        // Null, empty or a null first entry only logs. Neither callback nor eventListener is
-        // notified.
+        // Null, empty or a null first entry is logged and reported through onFailed.
         if (list == null || list.isEmpty() || list.get(0) == null) {
             Logger.error("showDrawError", "code: K广告数据为空");
+            eventListener.onFailed();
             return;
         }
         AdHttpClient.trackEvent("http://track.ad-events.example/track/event/request_success", activity, traceId, adChannel, 6, "kuaishou");
