@@ -47,8 +47,9 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
             eventListener.onFailed();
             return;
         }
-        // An empty list returns without telling anyone.
+        // An empty list only calls onFailed.
         if (ads == null || ads.size() == 0) {
+            eventListener.onFailed();
             return;
         }
         AdHttpClient.track("http://track.adtracker.example/track/event/request_success",activity,scene,key,1,"chuanshanjia");
