@@ -27,10 +27,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +72,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private int seq = 1000;
     private String nextPrize;
+    private final Set<String> busy = new HashSet<>();
 
     private final Map<String, User> users = new LinkedHashMap<>();          // by mobile
     private final Map<String, User> tokens = new HashMap<>();
@@ -119,6 +122,11 @@ public final class BackendServer {
     /** The operator's side: the next draw gives this prize (by id) instead of one drawn by the prizes' rates. */
     public synchronized void nextPrize(String prizeId) {
         nextPrize = prizeId;
+    }
+
+    /** A busy moment: the next request to the path is refused with 503, as an overloaded server would. */
+    public synchronized void busyOnce(String path) {
+        busy.add(path);
     }
 
     /** The SMS code last sent to a mobile (the server also prints it). */
@@ -223,6 +231,7 @@ public final class BackendServer {
             synchronized (this) {
                 r.user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
                 if (route.login && r.user == null) throw new Fault(401, "请先登录");
+                if (busy.remove(path)) throw new Fault(503, "服务器繁忙");
                 data = route.handler.handle(r);
             }
             answer.put("code", 200);

@@ -74,8 +74,8 @@ public class PostScreensTest {
     }
 
     /**
-     * C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts, ten a page; a
-     * tapped picture opens at itself.
+     * C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts, ten a page, a
+     * refused page coming on the next try; a tapped picture opens at itself.
      */
     @Test
     public void aPostSentWithAnImageIsAmongTheUsersPosts() throws Exception {
@@ -110,6 +110,9 @@ public class PostScreensTest {
         assertEquals("我的帖子", posts.titleView.getText().toString());
         assertEquals("晒单", posts.posts.get(0).getPostTitle());
         assertTrue(posts.posts.get(0).getWxPostImagesList().get(0).startsWith(server.url + "files/"));
+        server.busyOnce("/api/v1/post/myPost");
+        posts.loadNextPage();
+        MainLooper.until("a refused page", () -> !posts.loading);
         posts.loadNextPage();
         MainLooper.until("the second page", () -> posts.posts.size() == 11);
         assertEquals("旧帖1", posts.posts.get(10).getPostTitle());
