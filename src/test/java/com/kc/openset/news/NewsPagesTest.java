@@ -87,6 +87,13 @@ public class NewsPagesTest {
         String requestId = server.events("/reward/input/").get(0).path.substring("/reward/input/".length());
         assertEquals(View.GONE, page.get().downloadLayout.getVisibility());
         assertEquals("[" + Md5Util.md5(requestId) + "]", results.toString());
+
+        page.get().backButton.performClick();
+        shadowOf(news.get()).receiveResult(article, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
+        news.restart().resume();
+        channel.recyclerView.smoothScrollBy(0, 50);
+        tick(2);
+        assertEquals("the reward is given once", 1, results.size());
     }
 
     @Test
