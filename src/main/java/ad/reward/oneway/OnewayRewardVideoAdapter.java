@@ -48,13 +48,11 @@ public class OnewayRewardVideoAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Activity activity, final String adId, final ExtendedCallback callback, final FallbackListener fallback) {
-        final AdLog print = null;
-        print.logInfo("WW Video start");
+        AdLog.logInfo("WW Video start");
         rewardVideoAd = new OWRewardedAd(activity, AdUtils.pickRandom(config.videoIds), new OWRewardedAdListener() {
             @Override
             public void onAdReady() {
-                AdLog print = null;
-                print.logInfo("WW Video onAdReady");
+                AdLog.logInfo("WW Video onAdReady");
                 // Showing the ad from the ready callback makes load and show a single step.
                 if (rewardVideoAd != null)
                     rewardVideoAd.show(activity);
@@ -62,8 +60,7 @@ public class OnewayRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                AdLog print = null;
-                print.logInfo("WW Video onSdkError:" + onewaySdkError + ":" + s);
+                AdLog.logInfo("WW Video onSdkError:" + onewaySdkError + ":" + s);
                 // The SDK error enum is only logged. Every error is reported under the fixed code
                 // 10000, with the SDK message s as its text.
                 if (AdUtils.hasMultipleProcesses()) {
@@ -92,16 +89,14 @@ public class OnewayRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
-                AdLog print = null;
-                print.logInfo("WW Video onAdClose");
+                AdLog.logInfo("WW Video onAdClose");
                 if (callback != null)
                     callback.onStatus(getAdType());
             }
 
             @Override
             public void onAdFinish(String placementId, OnewayAdCloseType adCloseType, String extras) {
-                AdLog print = null;
-                print.logInfo("WW Video onAdFinish");
+                AdLog.logInfo("WW Video onAdFinish");
                 // The reward is reported as true on finish only when the video was completed.
                 if (callback != null)
                     callback.onResult(adCloseType == OnewayAdCloseType.COMPLETED, adId);
@@ -109,16 +104,14 @@ public class OnewayRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onAdClick(String s) {
-                AdLog print = null;
-                print.logInfo("WW Video onAdClick");
+                AdLog.logInfo("WW Video onAdClick");
                 if (callback != null)
                     callback.onCodeReceived(getAdType());
             }
 
             @Override
             public void onAdShow(String s) {
-                AdLog print = null;
-                print.logInfo("WW Video onAdShow");
+                AdLog.logInfo("WW Video onAdShow");
                 // The ad being shown is reported as the action event.
                 if (callback != null)
                     callback.onAction(getAdType());

@@ -50,8 +50,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
 
     @Override
     public void doLoad(final Activity activity, final String adId, final ExtendedCallback callback, final FallbackListener fallback) {
-        final AdLog print = null;
-        print.logInfo("SigMob RewardVideo Start");
+        AdLog.logInfo("SigMob RewardVideo Start");
         // The id drawn from config.videoIds goes into the request's first slot, and adId goes
         // into the second.
         String appId = AdUtils.pickRandom(config.videoIds);
@@ -60,8 +59,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
         rewardVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdLoadSuccess");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdLoadSuccess");
                 try {
                     // The ad is shown only if the SDK says it is ready. Any exception from show is
                     // printed rather than passed on, so the listener keeps running.
@@ -75,20 +73,17 @@ public class SigMobRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onVideoAdPreLoadSuccess(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdPreLoadSuccess");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdPreLoadSuccess");
             }
 
             @Override
             public void onVideoAdPreLoadFail(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdPreLoadFail");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdPreLoadFail");
             }
 
             @Override
             public void onVideoAdPlayStart(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdPlayStart");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdPlayStart");
                 // Playback start is reported as the action event, in the same way other adapters
                 // report show or ready.
                 if (callback != null)
@@ -97,14 +92,12 @@ public class SigMobRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onVideoAdPlayEnd(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdPlayEnd");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdPlayEnd");
             }
 
             @Override
             public void onVideoAdPlayError(WindAdError error, String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdPlayError");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdPlayError");
                 // A play error goes straight to the callback and skips the fallback logic used for
                 // load errors.
                 if (callback != null)
@@ -113,16 +106,14 @@ public class SigMobRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onVideoAdClicked(String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdClicked");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdClicked");
                 if (callback != null)
                     callback.onCodeReceived(getAdType());
             }
 
             @Override
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdClosed");
+                AdLog.logInfo("SigMob RewardVideo onVideoAdClosed");
                 if (callback != null) {
                     // The reward result comes from the SDK's completion flag, not a fixed true. It
                     // is sent before the close status, so callers see the result before the close.
@@ -133,8 +124,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
 
             @Override
             public void onVideoAdLoadError(WindAdError error, String placementId) {
-                AdLog print = null;
-                print.logInfo("SigMob RewardVideo onVideoAdLoadError:" + error.toString());
+                AdLog.logInfo("SigMob RewardVideo onVideoAdLoadError:" + error.toString());
                 // When fallback is wanted, the next source is tried. Without a fallback listener,
                 // the raw SDK error code is reported.
                 if (AdUtils.hasMultipleProcesses()) {
