@@ -180,8 +180,7 @@ public class AdManager {
 
                 // The stored key name is the tag plus "_appkey", e.g. "kuaishou" gives
                 // "kuaishou_appkey".
-                String advertisingAgencyTag=tag+"_appkey";
-                SpStore.saveIntegration(app,advertisingAgencyTag,appid);
+                SpStore.saveIntegration(app,tag+"_appkey",appid);
 
 
         }

@@ -308,8 +308,7 @@ public class AdSequenceLoader {
         // flag makes sure a failed fallback ends in S70002 instead of looping.
         if (fullPadding == 1 && !fallbackShown) {
             fallbackShown = true;
-            String fbKey = "YOUR_FULLSCREEN_FALLBACK_KEY";
-            loadOpendsp(fbKey, "fp");
+            loadOpendsp("YOUR_FULLSCREEN_FALLBACK_KEY", "fp");
             return;
         }
 

@@ -257,8 +257,7 @@ public class AdTokenSequenceLoader {
         // S70002.
         if (fullPadding == 1 && !fallbackShown) {
             fallbackShown = true;
-            String fbKey = "YOUR_FEED_FALLBACK_KEY";
-            loadOpendsp(fbKey, "fp");
+            loadOpendsp("YOUR_FEED_FALLBACK_KEY", "fp");
             return;
         }
 

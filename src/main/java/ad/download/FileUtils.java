@@ -29,9 +29,7 @@ public class FileUtils {
         if (index > 0 && url.endsWith(".apk")) {
             return url.substring(index);
         }
-        String name = md5(url) + ".apk";
-
-        return name;
+        return md5(url) + ".apk";
     }
 
     public static String buildFilePath(String url, String localDirPath) {
@@ -68,7 +66,6 @@ public class FileUtils {
         }
         md5.update(url.getBytes());
         BigInteger bi = new BigInteger(1, md5.digest());
-        String result = bi.toString(16);
-        return result;
+        return bi.toString(16);
     }
 }

@@ -60,7 +60,7 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 			// oset_rl_draw in the inflated layout.
 			adContainer.addView(mediaView);
 			final View view = LayoutInflater.from(hostActivity).inflate(R.layout.oset_gdt_item_draw, null);
-			RelativeLayout relativeLayouts0 = (RelativeLayout) view.findViewById(R.id.oset_rl_draw);
+			RelativeLayout relativeLayouts0 = view.findViewById(R.id.oset_rl_draw);
 			relativeLayouts0.addView(adContainer);
 			// The container's layout params are read only after addView, because that call is what
 			// gives them the RelativeLayout type the cast expects.
@@ -80,8 +80,6 @@ public class DrawUnifiedListener implements NativeADUnifiedListener {
 					.setEnableDetailPage(false)
 					.setNeedProgressBar(false)
 					.build();
-			List<View> ls = new ArrayList<>();
-			ls.add(mediaView);
 			// The container is bound with null for the remaining arguments, so no separate
 			// clickable views are registered.
 			ad.bindAdToView(hostActivity, adContainer, null,   null, null);

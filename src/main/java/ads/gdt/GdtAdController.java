@@ -141,8 +141,7 @@ public class GdtAdController {
         if (height == 0) heightPx = -2;
         NativeExpressAD2 mExpressAD2 = new NativeExpressAD2(activity, adid, new GdtExpressLoadListener(this, activity, eventListener, appId, adsource, viewListener));
         mExpressAD2.setAdSize(widthPx, heightPx);
-        VideoOption2.Builder builder = new VideoOption2.Builder();
-        VideoOption2 videoOption = builder.setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.WIFI)
+        VideoOption2 videoOption = new VideoOption2.Builder().setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .setDetailPageMuted(false)
                 .setMaxVideoDuration(0)

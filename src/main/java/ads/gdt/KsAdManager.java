@@ -144,8 +144,7 @@ public class KsAdManager {
                     .appId(appKey)
                     .showNotification(true)
                     .build());
-            String txt = inited ? "快手初始化成功-" + KsAdSDK.getSDKVersion() : "快手初始化失败";
-            Logger.debug("sdkInit", txt);
+            Logger.debug("sdkInit", inited ? "快手初始化成功-" + KsAdSDK.getSDKVersion() : "快手初始化失败");
             // Stored even when init failed, so the logged result is the only sign of failure.
             appId = appKey;
         }
@@ -178,8 +177,7 @@ public class KsAdManager {
      */
     public void showFullScreenVideo(Activity activity) {
         if (fullScreenVideoAd != null) {
-            KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder().build();
-            fullScreenVideoAd.showFullScreenVideoAd(activity, ksVideoPlayConfig);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
         }
     }
 
@@ -201,8 +199,7 @@ public class KsAdManager {
      */
     public void showRewardVideo(Activity activity) {
         if (rewardVideoAd != null) {
-            KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder().build();
-            rewardVideoAd.showRewardVideoAd(activity, ksVideoPlayConfig);
+            rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
         }
     }
 
