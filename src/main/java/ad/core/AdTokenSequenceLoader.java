@@ -33,14 +33,14 @@ import org.json.JSONObject;
  */
 public class AdTokenSequenceLoader {
 
-    private int adSlotType;
+    private int adHeight;
     private JSONArray adList;
     private String advertId;
     private String requestId;
     private Activity activity;
     private AdViewListener adListener;
-    private int maxAttempts;
-    private int adSlotId;
+    private int adCount;
+    private int adWidth;
     private int position = 0;
     private int errorCode;
     private int fullPadding;
@@ -55,12 +55,12 @@ public class AdTokenSequenceLoader {
      * synchronized only guards the field resets inside this call. The network result arrives later
      * on another thread.
      */
-    public synchronized void load(Activity activity, int adSlotId, int adSlotType, String advertId, int maxAttempts, AdViewListener adListener) {
+    public synchronized void load(Activity activity, int adWidth, int adHeight, String advertId, int adCount, AdViewListener adListener) {
 
         this.activity = activity;
         this.adListener = adListener;
-        this.adSlotId = adSlotId;
-        this.adSlotType = adSlotType;
+        this.adWidth = adWidth;
+        this.adHeight = adHeight;
         this.advertId = advertId;
 
         fallbackShown = false;
@@ -68,7 +68,7 @@ public class AdTokenSequenceLoader {
 
         // Caps the count passed to providers at 10, so 25 becomes 10. Values of 10 or less are
         // passed through unchanged, including 0 or negative values.
-        this.maxAttempts = maxAttempts > 10 ? 10 : maxAttempts;
+        this.adCount = adCount > 10 ? 10 : adCount;
 
          requestSequence(activity, advertId);
     }
@@ -269,7 +269,7 @@ public class AdTokenSequenceLoader {
      * description 穿山甲
      */
     private void loadChuanshanjia(String key) {
-        this.chuanshanjiaProvider.loadExpressFeedAd(activity, requestId, advertId, adSlotId, adSlotType, maxAttempts, key, adListener, adReloadListener);
+        this.chuanshanjiaProvider.loadExpressFeedAd(activity, requestId, advertId, adWidth, adHeight, adCount, key, adListener, adReloadListener);
     }
 
     /**
@@ -277,15 +277,15 @@ public class AdTokenSequenceLoader {
      */
     private void loadGuangdiantong(String key, String genre) {
         if (genre != null && (genre.equals("information2.0") || genre.equals("2"))) {
-            guangdiantongProvider.loadNativeExpress2(activity, advertId, requestId, adSlotId, adSlotType, maxAttempts, key, adListener, adReloadListener);
+            guangdiantongProvider.loadNativeExpress2(activity, advertId, requestId, adWidth, adHeight, adCount, key, adListener, adReloadListener);
         } else {
-            guangdiantongProvider.loadNativeExpress(activity, advertId, requestId, adSlotId, adSlotType, maxAttempts, key, adListener, adReloadListener);
+            guangdiantongProvider.loadNativeExpress(activity, advertId, requestId, adWidth, adHeight, adCount, key, adListener, adReloadListener);
         }
     }
 
     private void loadKuaishou(String key) {
 
-        KsAdManager.getInstance().loadConfigFeedAd2(activity, advertId, requestId, key, adSlotId, adSlotType, maxAttempts, adListener, adReloadListener);
+        KsAdManager.getInstance().loadConfigFeedAd2(activity, advertId, requestId, key, adWidth, adHeight, adCount, adListener, adReloadListener);
     }
 
     /**
@@ -294,7 +294,7 @@ public class AdTokenSequenceLoader {
     private void loadOpendsp(String key, String appKey) {
         OpenDspAds openDspAds = OpenDspAds.getInstance();
         openDspAds.setAppKey(appKey);
-        openDspAds.showInformation2(activity, requestId, advertId, adSlotId, key, maxAttempts, adListener, adReloadListener);
+        openDspAds.showInformation2(activity, requestId, advertId, adWidth, key, adCount, adListener, adReloadListener);
     }
 
 }
