@@ -63,7 +63,7 @@ public class AdSequenceLoader3 {
     public View adView;
 
     public int attemptOffset=0;
-    public int sequenceIndex;
+    public int fullPadding;
     public boolean fallbackTried;
 
     /**
@@ -138,7 +138,7 @@ public class AdSequenceLoader3 {
                         adList=jsonObject.optJSONArray("data");
                         // A full_padding value of 1 allows one fallback opendsp attempt after the
                         // list is exhausted; see tryLoadAds.
-                        sequenceIndex=jsonObject.optInt("full_padding");
+                        fullPadding=jsonObject.optInt("full_padding");
                         requestId=jsonObject.optString("requestId");
                         AdHttpClient.reportEvent("https://track.adnet.example/track/event/request_all",activity,requestId,AdSequenceLoader3.this.advertId,0,"");
                         // An empty or missing list is reported as an error. This ensures
@@ -242,7 +242,7 @@ public class AdSequenceLoader3 {
 
         // After the list is exhausted, the fallback opendsp ad is tried once per loadAds call;
         // fallbackTried blocks a second attempt.
-        if(sequenceIndex==1){
+        if(fullPadding==1){
             if(!fallbackTried){
                 fallbackTried=true;
                 showOpenDspAd("YOUR_FALLBACK_AD_ID","fp");
