@@ -100,24 +100,24 @@ public class IflytekAdManager  {
         });
     }
     public void initSdk(Context context, String appId) {
-        // Passes appId as the main process name parameter, as the code stands.
+        // Passes appId as the main process name parameter.
         IFLYAdSDK.setParameter("main_process_name", appId);
         IFLYAdSDK.init(context);
     }
 
     /**
-     * Returns true when the provider resolves, even though the variable is named noFileProvider.
+     * Returns true when the provider resolves.
      */
     public boolean checkFileProvider(Context context, File file) {
-        boolean noFileProvider = false;
+        boolean hasFileProvider = false;
         try {
             IFlyFileProvider.getUriForFile(context,
                     context.getPackageName() + ".iFlyFileProvider", file);
-            noFileProvider =  true;
+            hasFileProvider =  true;
         } catch (Exception e) {
             Logger.error("initError", "请检查科大讯飞需要配置的iFlyFileProvider是否正确");
         }
-        return noFileProvider;
+        return hasFileProvider;
     }
 
     public IFLYSplashAd splashAd;
