@@ -40,8 +40,8 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        activity.runOnUiThread(new BannerRenderErrorTask(this,i,s));
+    public void onRenderFail(View view, String message, int code) {
+        activity.runOnUiThread(new BannerRenderErrorTask(this,code,message));
     }
 
     @Override

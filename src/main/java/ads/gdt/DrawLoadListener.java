@@ -27,8 +27,8 @@ public class DrawLoadListener implements KsLoadManager.DrawAdListener {
     public final Activity activity;
 
     @Override
-    public void onError(final int i, final String s) {
-        this.activity.runOnUiThread(new DrawErrorTask(this, i, s));
+    public void onError(final int code, final String message) {
+        this.activity.runOnUiThread(new DrawErrorTask(this, code, message));
     }
 
     @Override

@@ -19,10 +19,10 @@ class DrawVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
         // Runs in the SDK's thread and only calls onFailed. drawCallback is not told of video
         // errors.
-        Logger.error("showDrawFeed_onVideoError","code:B"+i+"--message:B"+i1);
+        Logger.error("showDrawFeed_onVideoError","code:B"+errorCode+"--message:B"+extraCode);
         loader.eventListener.onFailed();
     }
 

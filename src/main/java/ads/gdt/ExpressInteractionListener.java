@@ -35,8 +35,8 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        activity.runOnUiThread(new ExpressRenderErrorTask(this,i,s,view));
+    public void onRenderFail(View view, String message, int code) {
+        activity.runOnUiThread(new ExpressRenderErrorTask(this,code,message,view));
     }
 
     /**

@@ -28,8 +28,8 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
     public final Activity activity;
 
     @Override
-    public void onError(int i, String s) {
-        this.activity.runOnUiThread(new FeedErrorTask(this, i, s));
+    public void onError(int code, String message) {
+        this.activity.runOnUiThread(new FeedErrorTask(this, code, message));
     }
 
     @Override

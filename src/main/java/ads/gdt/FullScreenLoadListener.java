@@ -26,8 +26,8 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
     public final Activity activity;
 
     @Override
-    public void onError(final int code, final String extra) {
-        this.activity.runOnUiThread(new FullScreenErrorTask(this, code, extra));
+    public void onError(final int code, final String message) {
+        this.activity.runOnUiThread(new FullScreenErrorTask(this, code, message));
     }
 
     @Override

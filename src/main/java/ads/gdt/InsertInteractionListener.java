@@ -39,8 +39,8 @@ class InsertInteractionListener implements TTNativeExpressAd.AdInteractionListen
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        activity.runOnUiThread(new InsertRenderErrorTask(this,i,s));
+    public void onRenderFail(View view, String message, int code) {
+        activity.runOnUiThread(new InsertRenderErrorTask(this,code,message));
     }
 
     /**

@@ -32,8 +32,8 @@ class InsertLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.runOnUiThread(new InsertErrorTask(this,i,s));
+    public void onError(int code, String message) {
+        activity.runOnUiThread(new InsertErrorTask(this,code,message));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class InterstitialLoadListener implements KsLoadManager.InterstitialAdLis
     public final Activity activity;
 
     @Override
-    public void onError(final int i, final String s) {
-        this.activity.runOnUiThread(new InterstitialErrorTask(this, i, s));
+    public void onError(final int code, final String message) {
+        this.activity.runOnUiThread(new InterstitialErrorTask(this, code, message));
     }
 
     @Override

@@ -28,8 +28,8 @@ public class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
     public final boolean reportReward;
 
     @Override
-    public void onError(final int i, final String s) {
-        this.activity.runOnUiThread(new RewardErrorTask(this, i, s));
+    public void onError(final int code, final String message) {
+        this.activity.runOnUiThread(new RewardErrorTask(this, code, message));
     }
 
     @Override

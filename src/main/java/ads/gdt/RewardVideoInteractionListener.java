@@ -57,8 +57,8 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
      * reward as verified.
      */
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-        if (b) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String message) {
+        if (rewardVerify) {
             activity.runOnUiThread(new CsjRewardVerifyTask(this));
         }
     }

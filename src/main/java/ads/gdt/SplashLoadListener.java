@@ -23,9 +23,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     public final Activity activity;
 
     @Override
-    public void onError(final int code, final String extra) {
+    public void onError(final int code, final String message) {
         // Posted to the activity's UI thread so the error callbacks run there.
-        activity.runOnUiThread(new SplashErrorTask(this,code,extra));
+        activity.runOnUiThread(new SplashErrorTask(this,code,message));
     }
 
     @Override

@@ -59,10 +59,10 @@ public class OnewayRewardVideoAdapter extends AdLoader {
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                AdLog.logInfo("WW Video onSdkError:" + onewaySdkError + ":" + s);
+            public void onSdkError(OnewaySdkError error, String message) {
+                AdLog.logInfo("WW Video onSdkError:" + error + ":" + message);
                 // The SDK error enum is only logged. Every error is reported under the fixed code
-                // 10000, with the SDK message s as its text.
+                // 10000, with the SDK message as its text.
                 if (AdUtils.hasMultipleProcesses()) {
                     if (fallback != null) {
                         fallback.onComplete();
@@ -76,12 +76,12 @@ public class OnewayRewardVideoAdapter extends AdLoader {
                     ErrorMessage msg = DefaultErrorMapper.toErrorMessage(10000);
                     if (msg.errorCode == 1) {
                         if (callback != null)
-                            callback.onError(new ErrorMessage(10000, s));
+                            callback.onError(new ErrorMessage(10000, message));
                     } else if (msg.errorCode == 0) {
                         if (fallback != null) {
                             fallback.onComplete();
                         } else {
-                            callback.onError(new ErrorMessage(10000, s));
+                            callback.onError(new ErrorMessage(10000, message));
                         }
                     }
                 }

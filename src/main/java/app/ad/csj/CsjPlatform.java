@@ -236,8 +236,8 @@ public class CsjPlatform extends AdLoader {
             }
 
             @Override
-            public void fail(int i, String s) {
-                AdLog.logError("platform " + getAdType() + " init fail:" + i + ":" + s);
+            public void fail(int code, String message) {
+                AdLog.logError("platform " + getAdType() + " init fail:" + code + ":" + message);
             }
         });
     }
