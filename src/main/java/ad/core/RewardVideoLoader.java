@@ -309,8 +309,8 @@ public class RewardVideoLoader {
     /*
       自己缓存激励需要手动调用这个方法
      */
-    public void setAutoShow(boolean b) {
-        this.autoShow = b;
+    public void setAutoShow(boolean autoShow) {
+        this.autoShow = autoShow;
     }
 
 
