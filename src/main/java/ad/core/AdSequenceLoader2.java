@@ -161,10 +161,10 @@ public class AdSequenceLoader2 {
     private void loadOneway(String key) {
         OnewayAdManager.getInstance().loadInterstitialImage(activity, adId, requestId, key, listener, loadCallback);
     }
-    private void loadOpendsp(String apiType,String appKey) {
+    private void loadOpendsp(String key,String appKey) {
         OpenDspAds openDspAds=OpenDspAds.getInstance();
         openDspAds.setAppKey(appKey);
-        openDspAds.showInsert4(activity,adId,requestId,apiType, listener, loadCallback);
+        openDspAds.showInsert4(activity,adId,requestId,key, listener, loadCallback);
     }
     /**
      * Resets the per-load state before the network request, so callbacks from this request see a

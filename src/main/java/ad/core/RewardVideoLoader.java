@@ -258,10 +258,10 @@ public class RewardVideoLoader {
     private void loadSigmob(String key) {
         SigmobAds.getInstance().loadRewardVideo(activity, autoShow, requestId, key, adId, callback, loadCallback);
     }
-    private void loadOpendsp(String apiType,String appKey){
+    private void loadOpendsp(String key,String appKey){
         OpenDspAds openDspAds=OpenDspAds.getInstance();
         openDspAds.setAppKey(appKey);
-        openDspAds.showRewardVideo(activity,autoShow,requestId, apiType, adId, callback, loadCallback);
+        openDspAds.showRewardVideo(activity,autoShow,requestId, key, adId, callback, loadCallback);
     }
     private void loadChuanshanjia(String key) {
         ChuanshanjiaAdProvider.getInstance().loadRewardAd(activity, autoShow, requestId, key, adId,callback, loadCallback);
