@@ -652,14 +652,14 @@ public class OpenDspAds {
     }
 
     //展示视频广告
-    public void showRewardVideo(Activity activity, boolean status_1, String str_show, String id,
+    public void showRewardVideo(Activity activity, boolean reportReward, String str_show, String id,
                                 String str_click, FullScreenCallback fullScreenCallback, AdEventListener2 adEventListener) {
         AdHttpClient.trackEvent("http://tracker.example/track/event/request", activity, str_show, str_click,
                 4, appKey);
-        // status_1 is captured with the listener. It decides, per request, whether an impression
+        // reportReward is captured with the listener. It decides, per request, whether an impression
         // also submits a reward record.
         ODRewardVideo.getInstance().showReward(id, new RewardVideoListener(this,activity, fullScreenCallback,
-                str_show, str_click, adEventListener, status_1));
+                str_show, str_click, adEventListener, reportReward));
     }
 
     private class RewardVideoListener implements ODVideoListener {
@@ -669,16 +669,16 @@ public class OpenDspAds {
         private final String str_click;
         private final OpenDspAds openDspAds;
         private final AdEventListener2 adEventListener;
-        private final boolean status_1;
+        private final boolean reportReward;
 
-        public RewardVideoListener(OpenDspAds  openDspAds, Activity activity, FullScreenCallback fullScreenCallback, String str_show, String str_click, AdEventListener2 adEventListener, boolean status_1) {
+        public RewardVideoListener(OpenDspAds  openDspAds, Activity activity, FullScreenCallback fullScreenCallback, String str_show, String str_click, AdEventListener2 adEventListener, boolean reportReward) {
             this.openDspAds=openDspAds;
             this.activity=activity;
             this.fullScreenCallback=fullScreenCallback;
             this.str_show=str_show;
             this.str_click=str_click;
             this.adEventListener=adEventListener;
-            this.status_1=status_1;
+            this.reportReward=reportReward;
         }
 
         private class RewardVideoLoadTask implements Runnable {
@@ -698,9 +698,9 @@ public class OpenDspAds {
         private class RewardVideoShowTask implements Runnable {
             @Override
             public void run() {
-                // When status_1 is true, submitReward is sent with the raw str_show before the
+                // When reportReward is true, submitReward is sent with the raw str_show before the
                 // impression event, each time onShow fires.
-                if(status_1){
+                if(reportReward){
                     AdHttpClient.submitReward("https://rewards.example/reward/input/", str_show);
                 }
                 AdHttpClient.trackEvent("http://tracker.example/track/event/imp", activity, str_show,
