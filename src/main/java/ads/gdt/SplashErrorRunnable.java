@@ -25,7 +25,7 @@ public class SplashErrorRunnable implements Runnable {
         Logger.error("showSplashError", "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
         // The code is given a "sig" prefix, for example 500 becomes "sig500".
         outer.listener.onStatus("sig" + error.getErrorCode(), error.getMessage());
-        outer.callback.onFailed();
+        outer.eventListener.onFailed();
 
     }
 }

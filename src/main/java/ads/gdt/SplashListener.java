@@ -21,14 +21,14 @@ public class SplashListener implements WindSplashADListener {
     public final String appId;
     public final String posId;
     public final AdListener listener;
-    public final AdEventListener2 callback;
+    public final AdEventListener2 eventListener;
 
-    public SplashListener(SigmobAds sigmobAds, Activity activity, String appId, String posId, AdListener listener, AdEventListener2 callback) {
+    public SplashListener(SigmobAds sigmobAds, Activity activity, String appId, String posId, AdListener listener, AdEventListener2 eventListener) {
         this.activity = activity;
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
-        this.callback = callback;
+        this.eventListener = eventListener;
     }
 
     /**
