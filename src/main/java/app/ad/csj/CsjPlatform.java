@@ -43,7 +43,7 @@ public class CsjPlatform extends AdLoader {
     }
 
     @Override
-    public void doLoad(final Activity activity, final String outTradeNo, final ExtendedCallback extendedCallback, final FallbackListener actionListener) {
+    public void doLoad(final Activity activity, final String advertiseCode, final ExtendedCallback extendedCallback, final FallbackListener fallbackListener) {
         AdLog.logInfo("CSJ Video Start");
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The code id is chosen at random for each load from the platform's video ids.
@@ -53,27 +53,27 @@ public class CsjPlatform extends AdLoader {
                 .setRewardName("金币")
                 .setRewardAmount(0)
                 .setExpressViewAcceptedSize(640, 360)
-                .setUserID(outTradeNo)
+                .setUserID(advertiseCode)
                 .build();
         AdLog.logInfo("CSJ Video Load:" + pickCode);
-        // outTradeNo goes to the ad slot as the user id and is passed back through onResult, so
+        // advertiseCode goes to the ad slot as the user id and is passed back through onResult, so
         // the caller can match a reward to its request.
-        mTTAdNative.loadRewardVideoAd(adSlot, new CsjLoadListener(this,actionListener, extendedCallback, outTradeNo, activity));
+        mTTAdNative.loadRewardVideoAd(adSlot, new CsjLoadListener(this,fallbackListener, extendedCallback, advertiseCode, activity));
     }
 
     public class CsjLoadListener implements TTAdNative.RewardVideoAdListener {
         private final CsjPlatform platform;
-        private final FallbackListener actionListener;
+        private final FallbackListener fallbackListener;
         private final ExtendedCallback extendedCallback;
-        private final String outTradeNo;
+        private final String advertiseCode;
         private final Activity activity;
         private volatile TTRewardVideoAd loadedAd = null;
 
-        public CsjLoadListener(CsjPlatform platform,FallbackListener actionListener, ExtendedCallback extendedCallback, String outTradeNo, Activity activity) {
+        public CsjLoadListener(CsjPlatform platform,FallbackListener fallbackListener, ExtendedCallback extendedCallback, String advertiseCode, Activity activity) {
             this.platform = platform;
-            this.actionListener = actionListener;
+            this.fallbackListener = fallbackListener;
             this.extendedCallback = extendedCallback;
-            this.outTradeNo = outTradeNo;
+            this.advertiseCode = advertiseCode;
             this.activity = activity;
         }
 
@@ -87,8 +87,8 @@ public class CsjPlatform extends AdLoader {
             // With several processes, errors skip the code mapping. When there is no fallback
             // listener, extendedCallback must be non-null.
             if (AdUtils.hasMultipleProcesses()) {
-                if (actionListener != null) {
-                    actionListener.onComplete();
+                if (fallbackListener != null) {
+                    fallbackListener.onComplete();
                 } else {
                     extendedCallback.onError(new ErrorMessage(code));
                 }
@@ -103,8 +103,8 @@ public class CsjPlatform extends AdLoader {
                     extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                 }
             } else if (errorCode == 0) {
-                if (actionListener != null) {
-                    actionListener.onComplete();
+                if (fallbackListener != null) {
+                    fallbackListener.onComplete();
                 } else {
                     extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                 }
@@ -197,7 +197,7 @@ public class CsjPlatform extends AdLoader {
                 if (loadListener.extendedCallback != null) {
                     // rewardVerify is passed on unchanged, so the caller can receive false and
                     // must check it.
-                    loadListener.extendedCallback.onResult(rewardVerify, outTradeNo);
+                    loadListener.extendedCallback.onResult(rewardVerify, advertiseCode);
                 }
             }
 

@@ -40,26 +40,26 @@ public class KsPlatform extends AdLoader {
     }
 
     @Override
-    public void doLoad(final Activity activity, final String outTradeNo, final ExtendedCallback extendedCallback, final FallbackListener actionListener) {
+    public void doLoad(final Activity activity, final String advertiseCode, final ExtendedCallback extendedCallback, final FallbackListener fallbackListener) {
         AdLog.logInfo("KS RewardVideo Start");
         // The chosen code id must parse as a long; otherwise NumberFormatException leaves doLoad
         // and no listener is called.
         KsScene scene = new KsScene.Builder(Long.parseLong(AdUtils.pickRandom(config.videoIds))).build();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadListener(this,actionListener, extendedCallback, outTradeNo, activity));
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadListener(this,fallbackListener, extendedCallback, advertiseCode, activity));
     }
 
     public class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
         private final KsPlatform platform;
-        private final FallbackListener actionListener;
+        private final FallbackListener fallbackListener;
         private final ExtendedCallback extendedCallback;
-        private final String outTradeNo;
+        private final String advertiseCode;
         private final Activity activity;
 
-        public KsLoadListener(KsPlatform platform,FallbackListener actionListener, ExtendedCallback extendedCallback, String outTradeNo, Activity activity) {
+        public KsLoadListener(KsPlatform platform,FallbackListener fallbackListener, ExtendedCallback extendedCallback, String advertiseCode, Activity activity) {
             this.platform = platform;
-            this.actionListener = actionListener;
+            this.fallbackListener = fallbackListener;
             this.extendedCallback = extendedCallback;
-            this.outTradeNo = outTradeNo;
+            this.advertiseCode = advertiseCode;
             this.activity = activity;
         }
 
@@ -69,8 +69,8 @@ public class KsPlatform extends AdLoader {
             // With several processes, errors skip the code mapping. When there is no fallback
             // listener, extendedCallback must be non-null.
             if (AdUtils.hasMultipleProcesses()) {
-                if (actionListener != null) {
-                    actionListener.onComplete();
+                if (fallbackListener != null) {
+                    fallbackListener.onComplete();
                 } else {
                     extendedCallback.onError(new ErrorMessage(code));
                 }
@@ -84,8 +84,8 @@ public class KsPlatform extends AdLoader {
                     extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                 }
             } else if (errorCode == 0) {
-                if (actionListener != null) {
-                    actionListener.onComplete();
+                if (fallbackListener != null) {
+                    fallbackListener.onComplete();
                 } else {
                     extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                 }
@@ -107,8 +107,8 @@ public class KsPlatform extends AdLoader {
             if (ad == null || !ad.isAdEnable()) {
                 AdLog.logInfo("KS Video No AD");
                 if (AdUtils.hasMultipleProcesses()) {
-                    if (actionListener != null) {
-                        actionListener.onComplete();
+                    if (fallbackListener != null) {
+                        fallbackListener.onComplete();
                     } else {
                         extendedCallback.onError(new ErrorMessage(67890));
                     }
@@ -152,8 +152,8 @@ public class KsPlatform extends AdLoader {
             public void onVideoPlayError(int code, int extra) {
                 AdLog.logInfo("KS RewardVideo onVideoPlayError：" + code + ":" + extra);
                 if (AdUtils.hasMultipleProcesses()) {
-                    if (loadListener.actionListener != null) {
-                        loadListener.actionListener.onComplete();
+                    if (loadListener.fallbackListener != null) {
+                        loadListener.fallbackListener.onComplete();
                     } else {
                         loadListener.extendedCallback.onError(new ErrorMessage(code));
                     }
@@ -166,8 +166,8 @@ public class KsPlatform extends AdLoader {
                         loadListener.extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                     }
                 } else if (errorCode == 0) {
-                    if (loadListener.actionListener != null) {
-                        loadListener.actionListener.onComplete();
+                    if (loadListener.fallbackListener != null) {
+                        loadListener.fallbackListener.onComplete();
                     } else {
                         loadListener.extendedCallback.onError(new ErrorMessage(code, errorMessage.message));
                     }
@@ -191,9 +191,9 @@ public class KsPlatform extends AdLoader {
             public void onRewardVerify() {
                 AdLog.logInfo("KS RewardVideo onRewardVerify");
                 if (loadListener.extendedCallback != null) {
-                    // The reward is always reported as verified, and the request's outTradeNo is
+                    // The reward is always reported as verified, and the request's advertiseCode is
                     // passed back.
-                    loadListener.extendedCallback.onResult(true, outTradeNo);
+                    loadListener.extendedCallback.onResult(true, advertiseCode);
                 }
             }
         }
