@@ -115,7 +115,7 @@ public class SigMobRewardVideoAdapter extends AdLoader {
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
                 AdLog.logInfo("SigMob RewardVideo onVideoAdClosed");
                 if (callback != null) {
-                    // The reward result comes from the SDK's completion flag, not a fixed true. It
+                    // The reward result comes from the SDK's completion flag. It
                     // is sent before the close status, so callers see the result before the close.
                     callback.onResult(info.isComplete(), adId);
                     callback.onStatus(getAdType());
