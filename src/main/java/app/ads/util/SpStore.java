@@ -23,23 +23,23 @@ public class SpStore {
     }
 
     /**
-     * 保存设备类型（按当天日期区分）
+     * 保存当天的转盘抽奖次数（按当天日期区分）
      */
-    public static void saveDeviceType(Context context, int deviceType) {
+    public static void saveTodayDrawCount(Context context, int drawCount) {
         Date date = new Date();
         DateFormat df = new SimpleDateFormat("yyyy_MM_dd");
-        // The file name embeds today's date, so a type saved today is not read back tomorrow and
+        // The file name embeds today's date, so a count saved today is not read back tomorrow and
         // each day leaves a new preferences file behind.
         SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), 0);
         SharedPreferences.Editor editor = setting.edit();
-        editor.putInt("DeviceType", deviceType);
+        editor.putInt("DeviceType", drawCount);
         editor.commit();
     }
 
     /**
-     * 获取设备类型（按当天日期区分）
+     * 获取当天的转盘抽奖次数（按当天日期区分）
      */
-    public static int getDeviceType(Context context) {
+    public static int getTodayDrawCount(Context context) {
         Date date = new Date();
         DateFormat df = new SimpleDateFormat("yyyy_MM_dd");
         SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), 0);

@@ -217,7 +217,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 super.onAnimationEnd(animation);
                 //旋转结束后显示中奖内容的dialog并且次数加一
                 getIndicatorLayout().setClickable(true);
-                SpStore.saveDeviceType(getActivity(), SpStore.getDeviceType(getActivity()) + 1);
+                SpStore.saveTodayDrawCount(getActivity(), SpStore.getTodayDrawCount(getActivity()) + 1);
                 if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     new PrizeDialog(getActivity(), finalPrizeStr).show();
                 }
@@ -241,11 +241,11 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
             //设置不可点击
             indicatorLayout.setClickable(false);
             //如果次数达到最大值提示不能抽奖，否则就开始播放动画
-            if (SpStore.getDeviceType(activity) >=maxCount) {
+            if (SpStore.getTodayDrawCount(activity) >=maxCount) {
                 Toast.makeText(activity, "今天已达到最大抽奖次数，请明天再来~", Toast.LENGTH_SHORT).show();
                 indicatorLayout.setClickable(true);
             } else {
-                if(SpStore.getDeviceType(activity)<freeCount){
+                if(SpStore.getTodayDrawCount(activity)<freeCount){
                     startSpin();
                 }else{
                     RewardVideoLoader.getInstance().load(this, rewardId, new FullScreenCallback() {

@@ -86,7 +86,7 @@ public class LuckyPagesTest {
         }
 
         assertEquals("[small]", prizes.toString());
-        assertEquals(1, SpStore.getDeviceType(activity));
+        assertEquals(1, SpStore.getTodayDrawCount(activity));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dial1);
         assertEquals("恭喜您，获得10金币", message.getText().toString());
     }
