@@ -23,13 +23,13 @@ public class ServerApi extends HttpClient {
     }
 
 
-    public void commitEvent(int event, int type, int adType, ResponseListener callback) {
+    public void commitEvent(int platformType, int type, int event, ResponseListener callback) {
         if (AdConfig.enabled) {
             Map<String, Object> params = new HashMap<>();
-            params.put("tag", event);
+            params.put("tag", platformType);
             params.put("appId", AdConfig.appId);
             params.put("type", type);
-            params.put("event", adType);
+            params.put("event", event);
             get("/appEvent/eventCommit", params, callback);
         }
     }
@@ -50,9 +50,9 @@ public class ServerApi extends HttpClient {
         get("/appInfo/getCode", params, callback);
     }
 
-    public void uploadDailyLife(String reason, ResponseListener callback) {
+    public void uploadDailyLife(String appId, ResponseListener callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("appId", reason);
+        params.put("appId", appId);
         params.put("version", "1.3.6");
         params.put("devicesId", AdConfig.deviceId);
         get("/appInfo/uploadDailyLife", params, callback);
