@@ -28,20 +28,20 @@ public class MatTracker implements ResponseListener {
     /**
      * All four track methods pass 3 as the second argument and differ only in the third.
      */
-    public void trackAdType2(int appCid) {
-        ServerApi.getInstance().commitEvent(appCid, 3, 2, this);
+    public void trackClick(int platformType) {
+        ServerApi.getInstance().commitEvent(platformType, 3, 2, this);
     }
 
-    public void trackAdType3(int appCid) {
-        ServerApi.getInstance().commitEvent(appCid, 3, 3, this);
+    public void trackClose(int platformType) {
+        ServerApi.getInstance().commitEvent(platformType, 3, 3, this);
     }
 
-    public void trackAdType0(int appCid) {
-        ServerApi.getInstance().commitEvent(appCid, 3, 0, this);
+    public void trackLoad(int platformType) {
+        ServerApi.getInstance().commitEvent(platformType, 3, 0, this);
     }
 
-    public void trackAdType1(int appCid) {
-        ServerApi.getInstance().commitEvent(appCid, 3, 1, this);
+    public void trackShow(int platformType) {
+        ServerApi.getInstance().commitEvent(platformType, 3, 1, this);
     }
 
     @Override

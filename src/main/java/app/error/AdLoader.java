@@ -24,7 +24,7 @@ public abstract class AdLoader {
             return;
         }
         doLoad(activity, posId, callback, listener);
-        MatTracker.getInstance().trackAdType0(getAdType());
+        MatTracker.getInstance().trackLoad(getAdType());
     }
 
     public abstract void doLoad(Activity activity, String posId, ExtendedCallback callback, FallbackListener listener);

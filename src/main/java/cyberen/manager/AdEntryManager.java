@@ -54,14 +54,14 @@ public class AdEntryManager extends ErrorCategory {
         AdSdk.getInstance().showAd(activity, placementId, new ExtendedCallback() {
 
             // onCodeReceived carries an ad click (YlhPlatform calls it from onADClick), so it is
-            // forwarded as onClick. trackAdType2 counts clicks, 1 counts shows and 3 counts
+            // forwarded as onClick. trackClick counts clicks, trackShow shows and trackClose
             // closes.
             @Override
             public void onCodeReceived(int adType) {
                 if (listener != null) {
                     listener.onClick();
                 }
-                MatTracker.getInstance().trackAdType2(adType);
+                MatTracker.getInstance().trackClick(adType);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class AdEntryManager extends ErrorCategory {
                 if (listener != null) {
                     listener.onShow();
                 }
-                MatTracker.getInstance().trackAdType1(adType);
+                MatTracker.getInstance().trackShow(adType);
                 if (showLoading) {
                     if (loadingView != null) {
                         loadingView.hide();
@@ -134,7 +134,7 @@ public class AdEntryManager extends ErrorCategory {
                 if (listener != null) {
                     listener.onClose();
                 }
-                MatTracker.getInstance().trackAdType3(dismissType);
+                MatTracker.getInstance().trackClose(dismissType);
                 if (showLoading) {
                     if (loadingView != null) {
                         loadingView.hide();
