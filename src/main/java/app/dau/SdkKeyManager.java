@@ -76,13 +76,13 @@ public class SdkKeyManager {
 
     // Reports daily activity at most once per calendar day
     public void checkAndReport(String appId) {
-        long dauJson = SdkBootstrap.getInstance().getLong("keyDauTime");
-        AdLog.logInfo("dauJson:" + dauJson);
+        long lastReportTime = SdkBootstrap.getInstance().getLong("keyDauTime");
+        AdLog.logInfo("dauJson:" + lastReportTime);
         // A stored 0 counts as never reported, so the report is sent.
-        if (dauJson == 0) {
+        if (lastReportTime == 0) {
             reportDau(appId);
         } else {
-            boolean isToday = isSameDay(System.currentTimeMillis(), dauJson);
+            boolean isToday = isSameDay(System.currentTimeMillis(), lastReportTime);
             AdLog.logInfo("isToday:" + isToday);
             if (!isToday) {
                 reportDau(appId);
