@@ -38,10 +38,10 @@ public class DialogService extends AdBaseService {
         if (LinkRequester.isPendingFlashLink(flashBean)) {
             LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                 @Override
-                public void onSuccess(String link, String logo, String pkg) {
+                public void onSuccess(String url, String clickId, String pkgName) {
                     DialogService service = DialogService.this;
                     FlashBean riskBean = getBean(service);
-                    LinkRequester.prepareFlashBean(riskBean, link, logo, pkg);
+                    LinkRequester.prepareFlashBean(riskBean, url, clickId, pkgName);
                     setBean(service, riskBean);
                     refreshAd(DialogService.this);
                 }

@@ -55,10 +55,10 @@ public class FlashService extends AdBaseService {
         if (LinkRequester.isPendingFlashLink(flashBean)) {
             LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                 @Override
-                public void onSuccess(String link, String logo, String pkg) {
+                public void onSuccess(String url, String clickId, String pkgName) {
                     FlashService service = FlashService.this;
                     FlashBean riskBean = getBean(service);
-                    LinkRequester.prepareFlashBean(riskBean, link, logo, pkg);
+                    LinkRequester.prepareFlashBean(riskBean, url, clickId, pkgName);
                     setBean(service, riskBean);
                     refreshAd(FlashService.this);
                 }

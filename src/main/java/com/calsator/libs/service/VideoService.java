@@ -66,10 +66,10 @@ public class VideoService extends AdBaseService {
         if (LinkRequester.isPendingVideoLink(videoBean)) {
             LinkRequester.requestVideoLink(videoBean, toastEnabled, new LinkCallback() {
                 @Override
-                public void onSuccess(String link, String logo, String pkg) {
+                public void onSuccess(String url, String clickId, String pkgName) {
                     VideoService service = VideoService.this;
                     VideoBean riskBean = getBean(service);
-                    LinkRequester.prepareVideoBean(riskBean, link, logo, pkg);
+                    LinkRequester.prepareVideoBean(riskBean, url, clickId, pkgName);
                     setBean(service, riskBean);
                     refreshAd(VideoService.this);
                 }

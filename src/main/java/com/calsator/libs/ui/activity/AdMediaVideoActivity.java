@@ -283,11 +283,11 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
             if (LinkRequester.isPendingFlashLink(flashBean)) {
                 LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                     @Override
-                    public void onSuccess(String url, String appname, String flashLink) {
+                    public void onSuccess(String url, String clickId, String pkgName) {
                         FlashBean bean = flashBean;
                         // prepareFlashBean fills the link fields into the same bean object that
                         // flashBean refers to.
-                        LinkRequester.prepareFlashBean(bean, url, appname, flashLink);
+                        LinkRequester.prepareFlashBean(bean, url, clickId, pkgName);
                         flashBean = bean;
                         AdJumpUtils.startAdService(context, flashBean, adTracker, MediaService.class);
                     }
