@@ -17,7 +17,7 @@ public interface OnVideoCallbackListener {
 
 	void onClick();
 
-	void onProgress(int position, int duration, int percentage);
+	void onProgress(int progress, int remainingSecond, int durationSecond);
 
 	;
 }

@@ -502,9 +502,9 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
         changeUiToPlayingClear();
     }
 
-    private void onProgress(int progress, int remaningSecond, int currentTime) {
+    private void onProgress(int progress, int remainingSecond, int durationSecond) {
         if (mListener != null) {
-            mListener.onProgress(progress, remaningSecond, currentTime);
+            mListener.onProgress(progress, remainingSecond, durationSecond);
         }
     }
 
