@@ -57,7 +57,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
     //视频控制
     public OnVideoCallbackListener videoCallback = new OnVideoCallbackListener() {
         //用于上报的视频时间点(秒)
-        public int remainingTime = 0;
+        public int elapsedSeconds = 0;
         //是否属于暂停后播放情况
         public boolean paused = false;
 
@@ -79,9 +79,9 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
         @Override
         public void onStart() {
             Logger.debug("lwl", "media-video:onStart");
-            // remainingTime holds the elapsed seconds from the last progress callback. A value
+            // elapsedSeconds holds the value from the last progress callback. A value
             // above 1 means playback is resuming, so it is not reported as the first play.
-            flashBean.my_video_begin_time = remainingTime;
+            flashBean.my_video_begin_time = elapsedSeconds;
             if (flashBean.my_video_begin_time > 1) {
                 flashBean.my_video_play_first = 0;
             } else {
@@ -111,7 +111,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
         @Override
         public void onPause() {
             Logger.debug("lwl", "media-video:onPause");
-            flashBean.my_video_end_time = "" + remainingTime;
+            flashBean.my_video_end_time = "" + elapsedSeconds;
             // Compares strings. The elapsed seconds must match videoDuration exactly as text, such
             // as "30" and "30", to count as playing to the last frame.
             if ((flashBean.my_video_end_time).equals(flashBean.videoDuration)) {
@@ -128,7 +128,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
         @Override
         public void onCompletion() {
             Logger.debug("lwl", "media-video:onCompletion");
-            flashBean.my_video_end_time = "" + remainingTime;
+            flashBean.my_video_end_time = "" + elapsedSeconds;
             flashBean.my_video_play_last = 1;
             paused = false;
             adTracker.reportVideoEnd(flashBean);
@@ -145,7 +145,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
             Logger.debug("lwl", "media-video:onProgress=" + progress);
             // Converts the countdown into elapsed seconds. With a duration of 30 and 12 seconds
             // remaining, the elapsed time is 18.
-            remainingTime = durationSecond - remainingSecond;
+            elapsedSeconds = durationSecond - remainingSecond;
             adTracker.reportVideoProgress(flashBean, progress);
             // At 100 percent the countdown is hidden, whatever remainingSecond says.
             if (progress == 100) {
