@@ -95,7 +95,7 @@ public class SplashAdView extends FrameLayout {
         adView = new QYAdView(getContext(), bean, reporter, FlashService.class, false, new QYAdView.AdViewListener() {
             @Override
             public void onAdClick(boolean openedPage) {
-                pauseVideo();
+                pauseCountdown();
                 listener.onClick(openedPage);
             }
 
@@ -116,7 +116,7 @@ public class SplashAdView extends FrameLayout {
         skipView.setClickListener(new ClickscopeSkipView.ClickListener() {
             @Override
             public void onClickResult(boolean isClick) {
-                pauseVideo();
+                pauseCountdown();
                 if (isClick) {
                     // outside the skip button's click range: a click on the ad
                     adView.click();
@@ -129,13 +129,13 @@ public class SplashAdView extends FrameLayout {
         addView(skipView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         listener.onSuccess();
         reporter.reportExposure(bean);
-        resumeOrPause();
+        resumeCountdown();
     }
 
     /**
      * Stops the countdown (the app's screen paused, or the ad was clicked).
      */
-    public void pauseVideo() {
+    public void pauseCountdown() {
         counting = false;
         removeCallbacks(tick);
     }
@@ -143,7 +143,7 @@ public class SplashAdView extends FrameLayout {
     /**
      * Goes on counting down while seconds are left.
      */
-    public void resumeOrPause() {
+    public void resumeCountdown() {
         if (bean != null && !counting && secondsLeft > 0) {
             counting = true;
             postDelayed(tick, 1000);
@@ -151,7 +151,7 @@ public class SplashAdView extends FrameLayout {
     }
 
     public void release() {
-        pauseVideo();
+        pauseCountdown();
         removeAllViews();
     }
 

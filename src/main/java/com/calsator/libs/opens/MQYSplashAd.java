@@ -161,7 +161,7 @@ public class MQYSplashAd {
 
     public void onPause() {
         if (splashAdView != null) {
-            splashAdView.pauseVideo();
+            splashAdView.pauseCountdown();
         }
     }
 
@@ -169,7 +169,7 @@ public class MQYSplashAd {
         if (splashAdView != null) {
             // The view decides whether to resume or keep paused; all three lifecycle calls do
             // nothing before load has built a view.
-            splashAdView.resumeOrPause();
+            splashAdView.resumeCountdown();
         }
     }
 
