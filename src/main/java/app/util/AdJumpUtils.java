@@ -18,7 +18,7 @@ public class AdJumpUtils {
     /**
      * Opens the deep link; true when it could not be opened (none given, or no app takes it).
      */
-    public static boolean openScheme(Context context, String deepLink) {
+    public static boolean openSchemeFailed(Context context, String deepLink) {
         if (StringUtils2.isEmpty(deepLink)) {
             return true;
         }

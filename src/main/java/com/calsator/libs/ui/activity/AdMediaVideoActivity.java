@@ -271,9 +271,9 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
      * 响应广告点击,执行跳转事件
      */
     public final void handleAdClick() {
-        // When openScheme returns true, a non-empty deepLink is reported as failed. The ad then
+        // When openSchemeFailed returns true, a non-empty deepLink is reported as failed. The ad then
         // falls back to the flash-link request or the normal jump, and the activity stays open.
-        if (AdJumpUtils.openScheme(context, flashBean.deepLink)) {
+        if (AdJumpUtils.openSchemeFailed(context, flashBean.deepLink)) {
             if (!StringUtils2.isEmpty(flashBean.deepLink)) {
                 adTracker.reportDeeplinkFail(flashBean);
                 postEvent(80004);
@@ -301,7 +301,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
                 AdJumpUtils.jumpToAd(context, flashBean, adTracker, MediaService.class);
             }
         } else {
-            // When openScheme returns false, success is reported, the 80003 event is posted and
+            // When openSchemeFailed returns false, success is reported, the 80003 event is posted and
             // the activity closes.
             adTracker.reportDeeplinkSuccess(flashBean);
             postEvent(80003);
