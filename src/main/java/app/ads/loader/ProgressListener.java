@@ -3,8 +3,8 @@ package app.ads.loader;
 public interface ProgressListener {
 
     /**
-     * Receives the current progress value.
+     * Receives the adapter position of the clicked row.
      */
-    void onProgress(int progress);
+    void onItemClick(int position);
 
 }

@@ -73,7 +73,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onProgress(holder.getAdapterPosition());
+                    listener.onItemClick(holder.getAdapterPosition());
                 }
             });
         } else {

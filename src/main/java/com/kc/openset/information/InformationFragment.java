@@ -240,11 +240,11 @@ public class InformationFragment extends BaseFragment {
     public void initView(View rootView) {
         recyclerView = rootView.findViewById(R.id.lv);
         refreshLayout = rootView.findViewById(R.id.srl);
-        // Playback needs player to have been passed through init before the first row reports
-        // progress.
+        // Playback needs player to have been passed through init before the first row is
+        // clicked.
         adapter = new InformationAdapter(getContext(), items, new ProgressListener() {
             @Override
-            public void onProgress(int pos) {
+            public void onItemClick(int pos) {
                 player.setCallback(items.get(pos));
                 player.start();
             }

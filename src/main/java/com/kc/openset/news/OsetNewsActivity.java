@@ -278,7 +278,7 @@ public class OsetNewsActivity extends AppCompatActivity {
 
         newsAdapter = new CategoryAdapter(this, titles, new ProgressListener() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
 
                 newsAdapter.setSelected(position);
                 switchFragment(position);
