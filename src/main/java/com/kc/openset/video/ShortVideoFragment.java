@@ -42,14 +42,14 @@ import okhttp3.Response;
 
 /**
  * Vertical paging feed of videos, fetched one at a time, with a draw ad inserted at intervals set
- * by position.
+ * by adInterval.
  */
 public class ShortVideoFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ShortVideoAdapter adapter;
 
-    public int position;
+    public int adInterval;
     public String moduleId;
 
     public List<AdItem> videos = new ArrayList<>();
@@ -104,7 +104,7 @@ public class ShortVideoFragment extends Fragment {
                     startVideo(itemView);
                 if (adapterPosition == videos.size() - 1) {
                     // At regular intervals load a draw ad, otherwise fetch the next video after the last one
-                    if ((videos.size() % position == position - 1) && videos.get(videos.size() - 1).getView() == null) {
+                    if ((videos.size() % adInterval == adInterval - 1) && videos.get(videos.size() - 1).getView() == null) {
                         loadAd(moduleId, videos.get(videos.size() - 1).getDuration());
                     }
                     else {

@@ -56,7 +56,7 @@ public class ShortVideoFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final ShortVideoFragment feed = new ShortVideoFragment();
         feed.moduleId = "draw-feed";
-        feed.position = 2;
+        feed.adInterval = 2;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
 
         MainLooper.until("the first video and a draw ad", () -> feed.videos.size() == 2);
