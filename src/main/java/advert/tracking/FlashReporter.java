@@ -554,10 +554,10 @@ public class FlashReporter implements ReportHandler, Serializable {
             if (bean.isReportRepeatAble) {
                 checkUrls = videoCheckPoint.urls;
             } else {
-                if (videoCheckPoint.isReportRepeat) {
+                if (videoCheckPoint.reported) {
                     checkUrls = null;
                 } else {
-                    videoCheckPoint.isReportRepeat = true;
+                    videoCheckPoint.reported = true;
                     checkUrls = videoCheckPoint.urls;
                 }
             }

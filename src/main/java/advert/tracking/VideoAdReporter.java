@@ -50,7 +50,6 @@ public class VideoAdReporter implements ReportHandler, Serializable {
         // Returns the URLs of the first checkpoint that matches percent. Returns null when nothing
         // matches or when that checkpoint was already reported and repeats are off.
         List<VideoPlayProgressBean> checkPointList = videoBean.reportVideoCheckPointList;
-        boolean alreadyReported;
         // A percent of 1 never matches any checkpoint, and a null or empty list gives null.
         // Callers always pass the result on to buildProgressUrls.
         if (checkPointList != null && !checkPointList.isEmpty() && percent != 1) {
@@ -66,11 +65,10 @@ public class VideoAdReporter implements ReportHandler, Serializable {
                     // call for the same percent returns null even if the first request did not
                     // reach the server.
                     if (! videoBean.isReportRepeatAble) {
-                        alreadyReported = progressBean.isReportRepeat;
-                        if (alreadyReported) {
+                        if (progressBean.reported) {
                             return null;
                         }
-                        progressBean.isReportRepeat = true;
+                        progressBean.reported = true;
                     }
                     return progressBean.urls;
                 }

@@ -9,5 +9,5 @@ public class VideoPlayProgressBean implements Serializable {
     public float checkPoint;
     public String[] urls;
 
-    public boolean isReportRepeat;//是否重复上报
+    public boolean reported;//是否已上报
 }
