@@ -107,7 +107,7 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
     public AudioManager mAudioManager;
     public QYTextureView mTextureView;
     public int videoRotation = 0;
-    public boolean isHaved;
+    public boolean videoSizeReported;
     private Context mContext;
     private ProgressBar mProgressBar;
     private ImageView mIvConver;//视频封面
@@ -562,10 +562,10 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
     /**
      * Arguments in order: start button, progress bar, cover.
      */
-    private void setAllControlsVisiblity(int time, int progress, int conver) {
-        mIvStart.setVisibility(time);
-        mProgressBar.setVisibility(progress);
-        mIvConver.setVisibility(conver);
+    private void setAllControlsVisiblity(int startButton, int progressBar, int cover) {
+        mIvStart.setVisibility(startButton);
+        mProgressBar.setVisibility(progressBar);
+        mIvConver.setVisibility(cover);
     }
 
     private void cancelProgressTimer() {
@@ -590,10 +590,10 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.video_container) {
+        int id = v.getId();
+        if (id == R.id.video_container) {
             bnVideo();
-        } else if (i == R.id.bn_start) {
+        } else if (id == R.id.bn_start) {
             clickStart();
 
         }
@@ -655,8 +655,8 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
                     @Override
                     public void run() {
                         try {
-                            int position = new Long(getCurrentPositionWhenPlaying()).intValue();
-                            int duration = new Long(getDuration()).intValue();
+                            int position = (int) getCurrentPositionWhenPlaying();
+                            int duration = (int) getDuration();
                             // 进度
                             int progress = Math.round(position * 100.0f / (duration == 0 ? 1 : duration));
                             // Only a rise is reported, at most 100, so repeated 200 ms ticks at
@@ -664,11 +664,11 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
                             // through.
                             if (progress > mCurrentPlayProgress && progress <= 100) {
                                 mCurrentPlayProgress = progress;
-                                int durationLong = duration / 1000;
-                                int positionLong = position / 1000;
+                                int durationSecond = duration / 1000;
+                                int positionSecond = position / 1000;
                                 // Times are whole seconds; 4500 of 9000 ms gives 9 total and 9 - 4
                                 // = 5 remaining.
-                                onProgress(progress, durationLong - positionLong, durationLong);
+                                onProgress(progress, durationSecond - positionSecond, durationSecond);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -803,9 +803,9 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
     private void onVideoSize(int w, int h) {
         // The size is reported once per prepare; the flag is set only when a listener exists, so a
         // listener set later still gets it.
-        if (!isHaved) {
+        if (!videoSizeReported) {
             if (mListener != null) {
-                isHaved = true;
+                videoSizeReported = true;
                 mListener.onVideoSize(w, h);
             }
         }
@@ -846,7 +846,7 @@ public class QYVideoView extends FrameLayout implements View.OnClickListener {
     public void onPrepared() {
         Logger.debug(TAG, "onPrepared:" + Thread.currentThread().getName());
         mProgressBar.setVisibility(GONE);
-        isHaved = false;
+        videoSizeReported = false;
         if (mListener != null) {
             mListener.onVideoloadSuccess();
         }
