@@ -30,12 +30,12 @@ public class BaseHttpClient {
     /**
      * A failed request reaches the callback as 网络异常, or 请求超时 when it timed out.
      */
-    public HttpResponseListener createListener(final int code, String url, final ResponseCallback2 callback) {
+    public HttpResponseListener createListener(final int requestId, String url, final ResponseCallback2 callback) {
         return new HttpResponseListener() {
             @Override
             public void onSuccess(String result) {
                 if (callback != null) {
-                    callback.onSuccess(code, result);
+                    callback.onSuccess(requestId, result);
                 }
             }
 
@@ -43,14 +43,14 @@ public class BaseHttpClient {
             public void onError(String result) {
                 if (callback != null) {
                     AdError2 error = AdError2.forCode("timeout".equals(result) ? 200104 : 200103);
-                    callback.onError(code, error.getCode(), error.getMessage());
+                    callback.onError(requestId, error.getCode(), error.getMessage());
                 }
             }
         };
     }
 
-    public void get(int code, String url, Map<String, String> params, ResponseCallback2 callback) {
-        final HttpResponseListener listener = createListener(code, url, callback);
+    public void get(int requestId, String url, Map<String, String> params, ResponseCallback2 callback) {
+        final HttpResponseListener listener = createListener(requestId, url, callback);
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null) {
             deliver(listener, false, "bad url: " + url);

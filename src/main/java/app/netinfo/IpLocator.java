@@ -35,17 +35,17 @@ public class IpLocator extends BaseHttpClient implements ResponseCallback2 {
     }
 
     @Override
-    public HttpResponseListener createListener(final int code, final String url, final ResponseCallback2 callback) {
+    public HttpResponseListener createListener(final int requestId, final String url, final ResponseCallback2 callback) {
         return new HttpResponseListener() {
             @Override
             public void onSuccess(String result) {
-                Logger.log("http", "response->code:" + code + ",url:" + url);
+                Logger.log("http", "response->code:" + requestId + ",url:" + url);
                 Logger.log("http", "response->result:" + result);
                 // A null callback is allowed: the response is still logged, then dropped.
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(code, result);
+                callback.onSuccess(requestId, result);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class IpLocator extends BaseHttpClient implements ResponseCallback2 {
                 // Only the exact string "timeout" maps to 200104; every other failure text,
                 // including null, maps to 200103.
                 AdError2 error = AdError2.forCode("timeout".equals(result) ? 200104 : 200103);
-                callback.onError(code, error.getCode(), error.getMessage());
+                callback.onError(requestId, error.getCode(), error.getMessage());
             }
         };
     }
@@ -76,9 +76,9 @@ public class IpLocator extends BaseHttpClient implements ResponseCallback2 {
     }
 
     @Override
-    public void onSuccess(int code, String result) {
+    public void onSuccess(int requestId, String result) {
         // Store the IP parsed from the city lookup response
-        if (code == 20001) {
+        if (requestId == 20001) {
             String ip = IpJsonParser.parse(result);
             if (!TextUtils.isEmpty(ip)) {
                 SharedPrefsHelper.getInstance().putString2("s_ip_global", ip);
@@ -87,6 +87,6 @@ public class IpLocator extends BaseHttpClient implements ResponseCallback2 {
     }
 
     @Override
-    public void onError(int code, int errorCode, String errorMsg) {
+    public void onError(int requestId, int errorCode, String errorMsg) {
     }
 }
