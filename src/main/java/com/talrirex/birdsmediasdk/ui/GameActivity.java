@@ -3,7 +3,9 @@ package com.talrirex.birdsmediasdk.ui;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,8 +32,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int id2 = view.getId();
-        if (id2 == R.id.mIvBack) {
+        int id = view.getId();
+        if (id == R.id.mIvBack) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -46,9 +48,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game);
         GameSdk.callback.onShow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(1280);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
@@ -57,9 +59,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
         webView = (WebView) findViewById(R.id.mWebView);
         progressBar = (ProgressBar) findViewById(R.id.mLoadProgress);
         ((ImageView) findViewById(R.id.mIvBack)).setOnClickListener(this);
-        String stringExtra = getIntent().getStringExtra("url");
-        WebView webView2 = webView;
-        WebSettings settings = webView2.getSettings();
+        String url = getIntent().getStringExtra("url");
+        WebSettings settings = webView.getSettings();
         settings.setAllowFileAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setSupportZoom(true);
@@ -71,19 +72,19 @@ public class GameActivity extends Activity implements View.OnClickListener {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webView2.loadUrl(stringExtra);
+        webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -95,35 +96,30 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                WebView webView2;
-                String str;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    webView2 = webView;
-                    str = webResourceRequest.getUrl().toString();
+                String url;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    url = webResourceRequest.getUrl().toString();
                 } else {
-                    webView2 = webView;
-                    str = webResourceRequest.toString();
+                    url = webResourceRequest.toString();
                 }
-                webView2.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-                GeolocationPermissions.Callback callback2 = callback;
-                callback2.invoke(str, true, false);
-                super.onGeolocationPermissionsShowPrompt(str, callback);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                progressBar.setProgress(i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                progressBar.setProgress(newProgress);
             }
         });
-        BaseActivity2 baseActivity2 = new BaseActivity2();
-        webView.addJavascriptInterface(baseActivity2, "android");
+        webView.addJavascriptInterface(new BaseActivity2(), "android");
     }
 
     @Override
@@ -142,16 +138,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
-            WebView webView2 = webView;
-            if (webView2.canGoBack()) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
