@@ -139,7 +139,7 @@ public class OSETDiaH5Activity extends AppCompatActivity {
         settings.setAllowFileAccess(false);
         settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //以概览模式加载页面
         settings.setLoadWithOverviewMode(true);
@@ -161,17 +161,17 @@ public class OSETDiaH5Activity extends AppCompatActivity {
             // 处理javascript中的alert
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
-                AlertDialog.Builder b = new AlertDialog.Builder(OSETDiaH5Activity.this);
-                b.setTitle(("Alert"));
-                b.setMessage(message);
-                b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(OSETDiaH5Activity.this);
+                builder.setTitle(("Alert"));
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
                 });
-                b.setCancelable(false);
-                b.create().show();
+                builder.setCancelable(false);
+                builder.create().show();
                 return true;
             }
         });

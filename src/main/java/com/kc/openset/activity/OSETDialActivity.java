@@ -188,13 +188,13 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
     private void startSpin(){
         //Math.random()为产生一个0到1之间的随机数
 
-        int a = (int) (Math.random() * 100 + 1);
+        int roll = (int) (Math.random() * 100 + 1);
 
         String prizeStr;
         ObjectAnimator animator;
         //创建一个动画集合
         AnimatorSet set = new AnimatorSet();
-        if (a <= topPrizeChance) {
+        if (roll <= topPrizeChance) {
             //选为大奖
             prizeStr = topPrizeText;
             //转6圈再转60度
@@ -210,7 +210,6 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
         animator.setDuration(3000);
         set.play(animator);
 
-        final String finalPrizeStr = prizeStr;
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -219,7 +218,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 getIndicatorLayout().setClickable(true);
                 SpStore.saveTodayDrawCount(getActivity(), SpStore.getTodayDrawCount(getActivity()) + 1);
                 if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    new PrizeDialog(getActivity(), finalPrizeStr).show();
+                    new PrizeDialog(getActivity(), prizeStr).show();
                 }
             }
         });
