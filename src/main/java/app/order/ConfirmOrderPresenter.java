@@ -70,8 +70,8 @@ public class ConfirmOrderPresenter {
     public void saveOrder(OrderConfirmBean orderConfirmBean) {
         ResponseCallback<String> responseCallback = new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                view.onOrderSaved(s);
+            public void onSuccess(String orderId) {
+                view.onOrderSaved(orderId);
             }
 
             @Override
@@ -112,11 +112,11 @@ public class ConfirmOrderPresenter {
     }
 
     /**
-     * A true flag fetches WeChat prepay data via payOrder; a false flag pays with points via
+     * A true payByWeChat fetches WeChat prepay data via payOrder; a false one pays with points via
      * payOrderPoint.
      */
-    public void payOrder(String orderId, boolean flag) {
-        if (flag) {
+    public void payOrder(String orderId, boolean payByWeChat) {
+        if (payByWeChat) {
             ResponseCallback<OrderPayBean> responseCallback = new ResponseCallback<OrderPayBean>() {
                 @Override
                 public void onSuccess(OrderPayBean orderPayBean) {

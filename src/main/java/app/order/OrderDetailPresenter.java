@@ -202,11 +202,11 @@ public class OrderDetailPresenter {
     }
 
     /**
-     * A true flag gets WeChat prepay data; a false flag pays with points. Both use
+     * A true payByWeChat gets WeChat prepay data; a false one pays with points. Both use
      * payOrderForOrder endpoints, not the ones on the confirm screen.
      */
-    public void payOrder(String orderId, boolean flag) {
-        if (flag) {
+    public void payOrder(String orderId, boolean payByWeChat) {
+        if (payByWeChat) {
             ResponseCallback<OrderPayBean> responseCallback = new ResponseCallback<OrderPayBean>() {
                 @Override
                 public void onSuccess(OrderPayBean orderPayBean) {

@@ -206,11 +206,11 @@ public class OrderListPresenter {
     }
 
     /**
-     * A true flag gets WeChat prepay data; a false flag pays with points, using the same endpoints
-     * as the detail screen.
+     * A true payByWeChat gets WeChat prepay data; a false one pays with points, using the same
+     * endpoints as the detail screen.
      */
-    public void payOrder(String orderId, boolean flag) {
-        if (flag) {
+    public void payOrder(String orderId, boolean payByWeChat) {
+        if (payByWeChat) {
             ResponseCallback<OrderPayBean> responseCallback = new ResponseCallback<OrderPayBean>() {
                 @Override
                 public void onSuccess(OrderPayBean orderPayBean) {
