@@ -13,7 +13,7 @@ public class DownloadStatusReporter {
     /**
      * The ad's app is already installed.
      */
-    public static void report(AdvertModel ad) {
+    public static void reportInstalled(AdvertModel ad) {
         if (ad.reportEvent != null) {
             ad.reportEvent.onInstallSuccess(ad.reportBean);
         }

@@ -48,7 +48,7 @@ public class AdBaseService extends Service {
         // An app that is already installed is reported and removed from the download records
         // instead of being downloaded again.
         if (PackageUtils.isPackageInstalled(context, advertModel.appPackageName)) {
-            DownloadStatusReporter.report(advertModel);
+            DownloadStatusReporter.reportInstalled(advertModel);
             adRecord.remove(advertModel.appPackageName);
             return;
         }
