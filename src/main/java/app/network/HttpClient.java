@@ -43,12 +43,12 @@ public class HttpClient {
                 urlNameBuilder.append(entry.getValue());
                 urlNameBuilder.append("&");
             }
-            String string = urlNameBuilder.toString();
-            if (string.endsWith("&")) {
-                string = string.substring(0, string.length() - 1);
+            String urlText = urlNameBuilder.toString();
+            if (urlText.endsWith("&")) {
+                urlText = urlText.substring(0, urlText.length() - 1);
             }
-            URL urlNameString = new URL(string);
-            urlConnection = (HttpURLConnection) urlNameString.openConnection();
+            URL requestUrl = new URL(urlText);
+            urlConnection = (HttpURLConnection) requestUrl.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("accept", "*/*");
             urlConnection.setRequestProperty("connection", "Keep-Alive");

@@ -124,9 +124,9 @@ public class RealNamePresenter {
     }
 
     /**
-     * cord is sent as "certNo". Name and region fields are passed unchanged.
+     * certNo is sent under the same key. Name and region fields are passed unchanged.
      */
-    public void submitRealName(String name, String cord, String province, String city, String area) {
+    public void submitRealName(String name, String certNo, String province, String city, String area) {
         ResponseCallback<EmptyModel> callback = new ResponseCallback<EmptyModel>() {
 
             @Override
@@ -141,7 +141,7 @@ public class RealNamePresenter {
         };
         Map<String, String> map = new HashMap<>();
         map.put("realName", name);
-        map.put("certNo", cord);
+        map.put("certNo", certNo);
         map.put("province", province);
         map.put("city", city);
         map.put("area", area);

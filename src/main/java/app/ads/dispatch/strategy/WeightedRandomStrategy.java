@@ -41,12 +41,12 @@ public class WeightedRandomStrategy {
             // of the first id.
             List<Integer> groups = new ArrayList<>();
             for (int i = 0; i < AdConfig.policies.size(); i++) {
-                AdConfigSpec.PlatformConfig currentUnionPolicyId = AdConfig.policies.get(i);
-                if (currentUnionPolicyId != null) {
+                AdConfigSpec.PlatformConfig platformConfig = AdConfig.policies.get(i);
+                if (platformConfig != null) {
                     // Weight 0 leaves a policy out; a negative weight also adds nothing.
-                    if (currentUnionPolicyId.weight != 0) {
-                        for (int j = 0; j < currentUnionPolicyId.weight; j++) {
-                            groups.add(currentUnionPolicyId.tag);
+                    if (platformConfig.weight != 0) {
+                        for (int j = 0; j < platformConfig.weight; j++) {
+                            groups.add(platformConfig.tag);
                         }
                     }
                 }
