@@ -384,9 +384,8 @@ public class AdSdk extends ErrorHandlerBase {
         // stored cache. New server data therefore takes effect on the next launch.
         if (!TextUtils.isEmpty(cache)) {
             AdLog.logInfo("use cache data ");
-            final String newAppId = appId;
-            parseResponse(application, cache, newAppId, isDebug, callback);
-            requestConfig(application, true, newAppId, isDebug, callback);
+            parseResponse(application, cache, appId, isDebug, callback);
+            requestConfig(application, true, appId, isDebug, callback);
         } else {
             AdLog.logInfo("first request");
             requestConfig(application, false, appId, isDebug, callback);

@@ -35,8 +35,7 @@ public class DialogHelper {
                 negativeClickListener.onButtonClick(dialog);
             }
         });
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 
 }

@@ -39,10 +39,9 @@ public class DialogService extends AdBaseService {
             LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                 @Override
                 public void onSuccess(String url, String clickId, String pkgName) {
-                    DialogService service = DialogService.this;
-                    FlashBean riskBean = getBean(service);
+                    FlashBean riskBean = getBean(DialogService.this);
                     LinkRequester.prepareFlashBean(riskBean, url, clickId, pkgName);
-                    setBean(service, riskBean);
+                    setBean(DialogService.this, riskBean);
                     refreshAd(DialogService.this);
                 }
 

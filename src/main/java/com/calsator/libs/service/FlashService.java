@@ -56,10 +56,9 @@ public class FlashService extends AdBaseService {
             LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                 @Override
                 public void onSuccess(String url, String clickId, String pkgName) {
-                    FlashService service = FlashService.this;
-                    FlashBean riskBean = getBean(service);
+                    FlashBean riskBean = getBean(FlashService.this);
                     LinkRequester.prepareFlashBean(riskBean, url, clickId, pkgName);
-                    setBean(service, riskBean);
+                    setBean(FlashService.this, riskBean);
                     refreshAd(FlashService.this);
                 }
 

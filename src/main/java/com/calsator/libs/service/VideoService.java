@@ -67,10 +67,9 @@ public class VideoService extends AdBaseService {
             LinkRequester.requestVideoLink(videoBean, toastEnabled, new LinkCallback() {
                 @Override
                 public void onSuccess(String url, String clickId, String pkgName) {
-                    VideoService service = VideoService.this;
-                    VideoBean riskBean = getBean(service);
+                    VideoBean riskBean = getBean(VideoService.this);
                     LinkRequester.prepareVideoBean(riskBean, url, clickId, pkgName);
-                    setBean(service, riskBean);
+                    setBean(VideoService.this, riskBean);
                     refreshAd(VideoService.this);
                 }
 

@@ -177,8 +177,7 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
 
     //事件交互
     public final void postEvent(int action) {
-        MediaActionEvent reportEvent = new MediaActionEvent(action);
-        EventBus.getDefault().post(reportEvent);
+        EventBus.getDefault().post(new MediaActionEvent(action));
     }
 
     //获取坐标点
@@ -284,11 +283,8 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
                 LinkRequester.requestFlashLink(flashBean, new LinkCallback() {
                     @Override
                     public void onSuccess(String url, String clickId, String pkgName) {
-                        FlashBean bean = flashBean;
-                        // prepareFlashBean fills the link fields into the same bean object that
-                        // flashBean refers to.
-                        LinkRequester.prepareFlashBean(bean, url, clickId, pkgName);
-                        flashBean = bean;
+                        // prepareFlashBean fills the link fields into flashBean itself.
+                        LinkRequester.prepareFlashBean(flashBean, url, clickId, pkgName);
                         AdJumpUtils.startAdService(context, flashBean, adTracker, MediaService.class);
                     }
 
