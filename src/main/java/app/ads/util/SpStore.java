@@ -18,7 +18,7 @@ public class SpStore {
     public static String getUserId(Context context) {
         // UserId lives in its own file named from the package, so apps sharing this code on one
         // device keep separate values; an unset id reads as an empty string.
-        SharedPreferences setting = context.getSharedPreferences("openset_Alipy" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_Alipy" + context.getPackageName(), Context.MODE_PRIVATE);
         return setting.getString("UserId", "");
     }
 
@@ -30,7 +30,7 @@ public class SpStore {
         DateFormat df = new SimpleDateFormat("yyyy_MM_dd");
         // The file name embeds today's date, so a count saved today is not read back tomorrow and
         // each day leaves a new preferences file behind.
-        SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putInt("DeviceType", drawCount);
         editor.commit();
@@ -42,7 +42,7 @@ public class SpStore {
     public static int getTodayDrawCount(Context context) {
         Date date = new Date();
         DateFormat df = new SimpleDateFormat("yyyy_MM_dd");
-        SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_dial_num" + df.format(date) + context.getPackageName(), Context.MODE_PRIVATE);
 
         // Reads today's file only; before any save on the current date this returns 0.
         return setting.getInt("DeviceType", 0);
@@ -52,7 +52,7 @@ public class SpStore {
      * 保存UserId
      */
     public static void saveUserId(Context context, String userId) {
-        SharedPreferences setting = context.getSharedPreferences("openset_Alipy" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_Alipy" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString("UserId", userId);
         editor.commit();
@@ -62,7 +62,7 @@ public class SpStore {
      * 获取DeviceId序列号
      */
     public static String getDeviceId(Context context) {
-        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), Context.MODE_PRIVATE);
         return setting.getString("DeviceId", "");
     }
 
@@ -70,7 +70,7 @@ public class SpStore {
      * 保存DeviceId
      */
     public static void saveDeviceId(Context context, String deviceId) {
-        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString("DeviceId", deviceId);
         editor.commit();
@@ -80,7 +80,7 @@ public class SpStore {
      * 获取DeviceTypeText
      */
     public static String getDeviceTypeText(Context context) {
-        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), Context.MODE_PRIVATE);
         // Shares the DeviceId file but under the key "DeviceType"; this string is separate from
         // the int of the same key kept in the dated files.
         return setting.getString("DeviceType", "");
@@ -90,7 +90,7 @@ public class SpStore {
      * 保存DeviceTypeText
      */
     public static void saveDeviceTypeText(Context context, String deviceId) {
-        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("openset_deviceId" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString("DeviceType", deviceId);
         editor.commit();
@@ -102,7 +102,7 @@ public class SpStore {
      */
     public static void saveSigMobKey(Context context, String policysign, String content) {
         // Unlike the other stores, this file name has no package suffix.
-        SharedPreferences setting = context.getSharedPreferences("osetsigmobkey" , 0);
+        SharedPreferences setting = context.getSharedPreferences("osetsigmobkey" , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         // The policy sign is the key itself, so a second save for the same sign replaces the
         // first.
@@ -114,7 +114,7 @@ public class SpStore {
      * 获取SigMobKey
      */
     public static String getSigMobKey(Context context, String policysign) {
-        SharedPreferences setting = context.getSharedPreferences("osetsigmobkey" , 0);
+        SharedPreferences setting = context.getSharedPreferences("osetsigmobkey" , Context.MODE_PRIVATE);
         return setting.getString(policysign, "");
     }
 
@@ -122,7 +122,7 @@ public class SpStore {
      * 保存接入信息
      */
     public static void saveIntegration(Context context, String policysign, String content) {
-        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString(policysign, content);
         editor.commit();
@@ -132,7 +132,7 @@ public class SpStore {
      * 获取接入信息
      */
     public static String getIntegration(Context context, String policysign) {
-        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE);
         return setting.getString(policysign, "");
     }
 
@@ -140,7 +140,7 @@ public class SpStore {
      * 清理接入信息
      */
     public static void clearIntegration(Context context) {
-        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), 0);
+        SharedPreferences setting = context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         // Removes every stored integration entry at once, not just one sign.
         editor.clear();
@@ -151,7 +151,7 @@ public class SpStore {
      * 获取Index
      */
     public static Integer getIndex(Context context,String key) {
-        SharedPreferences setting = context.getSharedPreferences("openadx_index" + context.getPackageName(),0);
+        SharedPreferences setting = context.getSharedPreferences("openadx_index" + context.getPackageName(),Context.MODE_PRIVATE);
         // Boxed from an int read with default 0, so the result is never null.
         return setting.getInt(key, 0);
     }
