@@ -52,9 +52,9 @@ public class InputDialog extends Dialog {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(2131427419, null);
         setContentView(contentView);
-        cancelBtn = (TextView) contentView.findViewById(R.id.tv_cancel);
-        confirmBtn = (TextView) contentView.findViewById(R.id.tv_confirm);
-        contentEt = (EditText) contentView.findViewById(R.id.et_input);
+        cancelBtn = contentView.findViewById(R.id.tv_cancel);
+        confirmBtn = contentView.findViewById(R.id.tv_confirm);
+        contentEt = contentView.findViewById(R.id.et_input);
         tv_title = contentView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)){
             tv_title.setText(title);

@@ -66,8 +66,8 @@ public class LuckyDialog extends Dialog implements View.OnClickListener {
         setContentView(contentView);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
-        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
+        confirmButton = contentView.findViewById(R.id.tv_confirm);
+        closeButton = contentView.findViewById(R.id.iv_close);
         recyclerView = contentView.findViewById(R.id.rv_book_shelf);
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);

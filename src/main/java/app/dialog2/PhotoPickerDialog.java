@@ -61,9 +61,9 @@ public class PhotoPickerDialog extends Dialog implements View.OnClickListener {
         setContentView(contentView);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        cancelButton = (Button) contentView.findViewById(2131230818);
-        galleryButton = (Button) contentView.findViewById(2131231552);
-        cameraButton = (Button) contentView.findViewById(2131230819);
+        cancelButton = contentView.findViewById(2131230818);
+        galleryButton = contentView.findViewById(2131231552);
+        cameraButton = contentView.findViewById(2131230819);
         cancelButton.setOnClickListener(this);
         galleryButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);

@@ -87,9 +87,9 @@ public class SignDialog extends Dialog implements View.OnClickListener {
         setContentView(contentView);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        signButton = (TextView) contentView.findViewById(R.id.tv_confirm);
-        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
-        signView = (SignView) contentView.findViewById(R.id.sv_sign);
+        signButton = contentView.findViewById(R.id.tv_confirm);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        signView = contentView.findViewById(R.id.sv_sign);
         remindLayout = contentView.findViewById(R.id.ll_remind);
         remindIcon = contentView.findViewById(R.id.iv_remind_sign);
         signButton.setOnClickListener(this);

@@ -55,8 +55,8 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
         setContentView(contentView);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
-        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
+        confirmButton = contentView.findViewById(R.id.tv_confirm);
+        closeButton = contentView.findViewById(R.id.iv_close);
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }

@@ -37,8 +37,8 @@ public class SingleButtonDialog extends Dialog {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(2131427428, null);
         setContentView(contentView);
-        confirmBtn = (TextView) contentView.findViewById(R.id.tv_confirm);
-        tv_message = (TextView) contentView.findViewById(R.id.tv_message);
+        confirmBtn = contentView.findViewById(R.id.tv_confirm);
+        tv_message = contentView.findViewById(R.id.tv_message);
         tv_title = contentView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)){
             tv_title.setText(title);

@@ -46,9 +46,9 @@ public class TwoButtonDialog extends Dialog {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(2131427427, null);
         setContentView(contentView);
-        cancelBtn = (TextView) contentView.findViewById(R.id.tv_cancel);
-        confirmBtn = (TextView) contentView.findViewById(R.id.tv_confirm);
-        tv_message = (TextView) contentView.findViewById(R.id.tv_message);
+        cancelBtn = contentView.findViewById(R.id.tv_cancel);
+        confirmBtn = contentView.findViewById(R.id.tv_confirm);
+        tv_message = contentView.findViewById(R.id.tv_message);
         tv_title = contentView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)){
             tv_title.setText(title);

@@ -20,7 +20,7 @@ public class LoadingView {
     public void init(){
         // The dialog and image are created once, in the constructor; show and hide reuse them.
         dialog = DialogManager.getInstance().createDialog(activity,R.layout.layout_loading);
-        imageView = (ImageView) dialog.findViewById(R.id.mIvLoading);
+        imageView = dialog.findViewById(R.id.mIvLoading);
     }
 
     public void show(){

@@ -56,8 +56,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
         if (actionBar != null) {
             actionBar.hide();
         }
-        webView = (WebView) findViewById(R.id.mWebView);
-        progressBar = (ProgressBar) findViewById(R.id.mLoadProgress);
+        webView = findViewById(R.id.mWebView);
+        progressBar = findViewById(R.id.mLoadProgress);
         ((ImageView) findViewById(R.id.mIvBack)).setOnClickListener(this);
         String url = getIntent().getStringExtra("url");
         WebSettings settings = webView.getSettings();

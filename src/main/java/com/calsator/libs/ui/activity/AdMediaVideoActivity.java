@@ -167,10 +167,10 @@ public class AdMediaVideoActivity extends BlankActivity implements View.OnClickL
     public final void initViews() {
         // Finds the four views from qys_activity_media_video, so initViews must run after
         // setContentView and before initData, which uses videoView.
-        videoView = (QYVideoView) findViewById(R.id.view_video);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        closeButton = (ImageButton) findViewById(R.id.bn_close);
-        soundButton = (ImageButton) findViewById(R.id.bn_sound);
+        videoView = findViewById(R.id.view_video);
+        timeText = findViewById(R.id.tv_time);
+        closeButton = findViewById(R.id.bn_close);
+        soundButton = findViewById(R.id.bn_sound);
         closeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);
     }
