@@ -45,7 +45,7 @@ import sdk.ads.core.VideoAdManager;
 import app.MainLooper;
 
 /**
- * Jobs E1-E8: the mediation SDK starts the networks of the app's config, and each waterfall shows an ad from the
+ * The mediation SDK starts the networks of the app's config, and each waterfall shows an ad from the
  * first network of its slot that fills; the network before it fails here because it has no app to serve.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.user.UserInfoView2;
 import backend.BackendServer;
 import app.MainLooper;
 
-/** Register, log in (A2, A3) and the login token, through the presenters, MethodApi and the backend stand-in. */
+/** Register, log in and the login token, through the presenters, MethodApi and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountPresentersTest {

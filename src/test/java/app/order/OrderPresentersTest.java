@@ -30,7 +30,7 @@ import app.user.UserInfoView2;
 import backend.BackendServer;
 import app.MainLooper;
 
-/** An order's life (B3, B5, B6, B7) through the order presenters, MethodApi and the backend stand-in. */
+/** An order's life through the order presenters, MethodApi and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class OrderPresentersTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import app.model.NewsItem;
 import app.model.NewsResponse;
 
-/** The news feed (job H1) reads its items through this parser. */
+/** The news feed reads its items through this parser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JsonParserTest {

@@ -46,7 +46,7 @@ import cyberen.provider.ylh.YlhPlatform;
 import app.MainLooper;
 
 /**
- * Jobs F1-F2: init stops at the package-and-signature check; behind it (state set here), showAd dispatches to a
+ * Init stops at the package-and-signature check; behind it (state set here), showAd dispatches to a
  * platform, falls back to the next when that one fails, hands on the reward code and counts the events.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The location SDK internals (job I1) rank scored entries highest first. */
+/** The location SDK internals rank scored entries highest first. */
 public class ScoreComparatorTest {
 
     @Test

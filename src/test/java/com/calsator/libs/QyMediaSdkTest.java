@@ -70,7 +70,7 @@ import app.util.SharedPrefsHelper;
 import qy.QyServer;
 
 /**
- * Jobs G1-G3: the QY ads of each kind load from the QY ad server stand-in and show through ad/loader and
+ * The QY ads of each kind load from the QY ad server stand-in and show through ad/loader and
  * ad/adapter; a splash or banner ad's download link is resolved with a click id that its report URLs then carry;
  * a native ad's APK downloads and goes to the installer.
  */

@@ -44,7 +44,7 @@ import app.MainLooper;
 import app.TestAccounts;
 import backend.BackendServer;
 
-/** A1, A2, A6: the start through MyApplication and SplashActivity, logging in, and the home shell. */
+/** The start through MyApplication and SplashActivity, logging in, and the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import adserver.AdServer;
 import app.MainLooper;
 
-/** H4: the integral wall opens with its feed ad and banner, and opens its two task lists. */
+/** The integral wall opens with its feed ad and banner, and opens its two task lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IntegralWallTest {

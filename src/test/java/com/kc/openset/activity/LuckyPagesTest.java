@@ -35,7 +35,7 @@ import adserver.AdServer;
 import app.MainLooper;
 import app.ads.util.SpStore;
 
-/** H3: the lucky wheel spins after a reward video once the free turns are used; the H5 lucky page's reward call. */
+/** The lucky wheel spins after a reward video once the free turns are used; the H5 lucky page's reward call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LuckyPagesTest {

@@ -35,7 +35,7 @@ import adserver.AdServer;
 import app.MainLooper;
 import app.ads.util.Md5Util;
 
-/** H1: the news page lists a channel from the content stand-in; an article counts down to its reward. */
+/** The news page lists a channel from the content stand-in; an article counts down to its reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewsPagesTest {

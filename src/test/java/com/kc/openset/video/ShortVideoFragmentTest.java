@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import adserver.AdServer;
 import app.MainLooper;
 
-/** H2: the short video feed pages through the content stand-in's videos, with a draw ad after every second page. */
+/** The short video feed pages through the content stand-in's videos, with a draw ad after every second page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShortVideoFragmentTest {

@@ -22,7 +22,7 @@ import app.sdk.callback.GameCallback;
 import app.sdk.model.ErrorMessage;
 import web.js.bridge.api.BaseActivity2;
 
-/** H5: the game page loads the caller's URL, and the page's bridge calls reach GameSdk.callback. */
+/** The game page loads the caller's URL, and the page's bridge calls reach GameSdk.callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameActivityTest {

@@ -29,7 +29,7 @@ import app.MainLooper;
 import app.TestAccounts;
 import backend.BackendServer;
 
-/** B4: addresses are added in the editor, listed with the default one on top, chosen and deleted. */
+/** Addresses are added in the editor, listed with the default one on top, chosen and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
 

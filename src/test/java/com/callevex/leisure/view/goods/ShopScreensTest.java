@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.MainLooper;
 import backend.BackendServer;
 
-/** B1, B2: the shop home's banner and category tabs, a category's goods, and a goods detail. */
+/** The shop home's banner and category tabs, a category's goods, and a goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 

@@ -34,7 +34,7 @@ import app.core.ui.dialog.VerifyDialog;
 import backend.BackendServer;
 
 /**
- * A3-A5: register and reset a forgotten password from the login screen; change the login password and set the capital
+ * Register and reset a forgotten password from the login screen; change the login password and set the capital
  * password from the security centre.
  */
 @RunWith(RobolectricTestRunner.class)

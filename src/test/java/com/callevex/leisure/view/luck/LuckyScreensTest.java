@@ -49,7 +49,7 @@ import app.user.VipPayPresenter;
 import app.user.VipPayView;
 import backend.BackendServer;
 
-/** Home extras (C1-C4) against the backend and ad server stand-ins, through MyApplication, its ad SDK started afresh. */
+/** Home extras against the backend and ad server stand-ins, through MyApplication, its ad SDK started afresh. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyScreensTest {
 
@@ -111,7 +111,7 @@ public class LuckyScreensTest {
         return type.cast(last);
     }
 
-    /** C4: a video watched for more rewards is credited by the server and counted. */
+    /** A video watched for more rewards is credited by the server and counted. */
     @Test
     public void aVideoWatchedForMoreRewardsIsCreditedAndCounted() throws Exception {
         TestAccounts.logIn(server, app, "13900009401");
@@ -140,7 +140,7 @@ public class LuckyScreensTest {
         if (index != null) index.destroy();
     }
 
-    /** C1: the home tab shows the banners and a goods tab for all, recommended (with goods) and each category. */
+    /** The home tab shows the banners and a goods tab for all, recommended (with goods) and each category. */
     @Test
     public void homeShowsBannersAndGoodsCategories() throws Exception {
         HomeFragment home = home("13900009411");
@@ -153,7 +153,7 @@ public class LuckyScreensTest {
         assertEquals(View.VISIBLE, home.banner.getVisibility());
     }
 
-    /** C2: signing in from the home tab's sign dialog plays the reward video, then the server signs the user in; once. */
+    /** Signing in from the home tab's sign dialog plays the reward video, then the server signs the user in; once. */
     @Test
     public void signingInAfterTheRewardVideo() throws Exception {
         // the slot's first network has no app to serve: the video comes from the next one
@@ -173,7 +173,7 @@ public class LuckyScreensTest {
         assertEquals(null, shadowOf(index.get()).getNextStartedActivity());
     }
 
-    /** C3, C4: a non-VIP's draw after the reward video stops the wheel on the server's prize; the record lists it. */
+    /** A non-VIP's draw after the reward video stops the wheel on the server's prize; the record lists it. */
     @Test
     public void aDrawLandsOnThePrizeTheServerChose() throws Exception {
         HomeFragment home = home("13900009413");
@@ -191,7 +191,7 @@ public class LuckyScreensTest {
         assertEquals("新手卷轴", records.recordAdapter.getRecords().get(0).getPrizeName());
     }
 
-    /** C3: a VIP draws all turns at once, without a video, and sees what was won; then the wheel is closed for the day. */
+    /** A VIP draws all turns at once, without a video, and sees what was won; then the wheel is closed for the day. */
     @Test
     public void aVipDrawsAllTurnsAtOnce() throws Exception {
         HomeFragment home = home("13900009414");

@@ -42,7 +42,7 @@ import lib.leisure.common.mvp.address.AddressEditPresenter;
 import lib.leisure.common.mvp.address.AddressEditView;
 
 /**
- * B3, B5-B8: an order made from a goods detail, paid by points or by WeChat (no WeChat here: only WeChat's answer,
+ * An order made from a goods detail, paid by points or by WeChat (no WeChat here: only WeChat's answer,
  * which a test sends, pays it), seen in the order list and its detail, and its actions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B2's big images: opened at the given image, a tap closes them. */
+/** Big images: opened at the given image, a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class BigImageActivityTest {
 

@@ -54,7 +54,7 @@ import app.TestAccounts;
 import app.dialog2.PhotoPickerDialog;
 import backend.BackendServer;
 
-/** The forum (C7-C10) against the backend stand-in, each screen opened as the app opens it. */
+/** The forum against the backend stand-in, each screen opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
 
@@ -74,7 +74,7 @@ public class PostScreensTest {
     }
 
     /**
-     * C9 and C10: a post with a picture from the gallery is sent, then shows among the user's posts, ten a page, a
+     * A post with a picture from the gallery is sent, then shows among the user's posts, ten a page, a
      * refused page coming on the next try; a tapped picture opens at itself.
      */
     @Test
@@ -124,7 +124,7 @@ public class PostScreensTest {
         assertEquals(1, shadowOf(posts).getNextStartedActivity().getIntExtra("BANNER_INDEX", -1));
     }
 
-    /** C8: another user's post opened, liked, commented on, given a flower and shared. */
+    /** Another user's post opened, liked, commented on, given a flower and shared. */
     @Test
     public void aPostIsLikedCommentedOnAndGivenAFlower() throws Exception {
         TestAccounts.logIn(server, app, "13900009201");
@@ -165,7 +165,7 @@ public class PostScreensTest {
         MainLooper.until("the share counted", () -> "1".equals(detail.post.getPostShare()));
     }
 
-    /** C7: the forum list searched, filtered by day and to top posts, narrowed to a classify, and a post reported. */
+    /** The forum list searched, filtered by day and to top posts, narrowed to a classify, and a post reported. */
     @Test
     public void theForumListIsSearchedNarrowedAndAPostReported() throws Exception {
         TestAccounts.logIn(server, app, "13900009301");

@@ -26,7 +26,7 @@ import app.TestAccounts;
 import app.dialog2.TwoButtonDialog;
 import backend.BackendServer;
 
-/** C5, C6: the scroll tab, its shop, my scrolls and the expired ones, against the backend stand-in. */
+/** The scroll tab, its shop, my scrolls and the expired ones, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollScreensTest {
 

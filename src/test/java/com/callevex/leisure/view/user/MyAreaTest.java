@@ -94,7 +94,7 @@ import app.TestAccounts;
 import backend.BackendServer;
 import app.MainLooper;
 
-/** The "my" area's screens (D1-D12) against the backend stand-in, each opened as the app opens it. */
+/** The "my" area's screens against the backend stand-in, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaTest {
 
