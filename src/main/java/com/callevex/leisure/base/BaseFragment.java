@@ -49,9 +49,8 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public void showShortToast(String msg) {
