@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
     public void initData2() {
 
         hideRootLayout();
-        adContainer = (FrameLayout) findView(R.id.ad_container_splash);
+        adContainer = findView(R.id.ad_container_splash);
 
     }
 

@@ -21,7 +21,7 @@ public class PayFailedActivity extends BaseActivity {
     @Override
     public void initData2() {
         showTitle("支付失败");
-        backButton5 = (Button) findView(R.id.backButton5);
+        backButton5 = findView(R.id.backButton5);
         // Back only closes this screen; nothing about the failed payment is changed here.
         backButton5.setOnClickListener(v -> onBackClick(v));
     }

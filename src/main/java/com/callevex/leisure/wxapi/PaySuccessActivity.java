@@ -31,8 +31,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void initData2() {
         hideHintBtn = intent.getBooleanExtra("hintBtn", false);
         showTitle("支付成功");
-        viewOrderButton = (Button) findView(R.id.viewOrderButton);
-        backHomeButton = (Button) findView(R.id.backHomeButton);
+        viewOrderButton = findView(R.id.viewOrderButton);
+        backHomeButton = findView(R.id.backHomeButton);
         viewOrderButton.setOnClickListener(this);
         backHomeButton.setOnClickListener(this);
         if (hideHintBtn)

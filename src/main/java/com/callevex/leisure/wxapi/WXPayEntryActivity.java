@@ -55,12 +55,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Handled before the views below are found. A synchronous callback would post its result
         // through the handler, so the views are set by the time it runs.
         wxApi.handleIntent(getIntent(), this);
-        successLayout = (RelativeLayout) findView(R.id.successLayout);
-        failLayout = (RelativeLayout) findView(R.id.failLayout);
+        successLayout = findView(R.id.successLayout);
+        failLayout = findView(R.id.failLayout);
 
-        viewOrderButton = (Button) findView(R.id.viewOrderButton);
-        backHomeButton = (Button) findView(R.id.backHomeButton);
-        closeButton = (Button) findView(R.id.backButton5);
+        viewOrderButton = findView(R.id.viewOrderButton);
+        backHomeButton = findView(R.id.backHomeButton);
+        closeButton = findView(R.id.backButton5);
         viewOrderButton.setOnClickListener(this);
         backHomeButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
