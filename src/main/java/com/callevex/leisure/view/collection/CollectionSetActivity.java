@@ -61,13 +61,13 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
         // opening the editor.
         this.isSelectMode = this.intent.getBooleanExtra("isSel", false);
         this.showTitle("收款账号");
-        this.typeIcon = (ImageView)this.findView(R.id.type_icon);
-        this.nameText = (TextView)this.findView(R.id.tv_name);
-        this.typeText = (TextView)this.findView(R.id.tv_type);
-        this.accountNumText = (TextView)this.findView(R.id.tv_account);
-        this.actionButton = (TextView)this.findView(R.id.action_button);
-        this.addButton = (TextView)this.findView(R.id.submit_button);
-        this.defaultLayout = (ConstraintLayout)this.findView(R.id.default_layout);
+        this.typeIcon = this.findView(R.id.type_icon);
+        this.nameText = this.findView(R.id.tv_name);
+        this.typeText = this.findView(R.id.tv_type);
+        this.accountNumText = this.findView(R.id.tv_account);
+        this.actionButton = this.findView(R.id.action_button);
+        this.addButton = this.findView(R.id.submit_button);
+        this.defaultLayout = this.findView(R.id.default_layout);
         this.addButton.setOnClickListener(this);
         this.actionButton.setOnClickListener(this);
         this.initList();
@@ -151,7 +151,7 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initList() {
-        this.recyclerView = (RecyclerView)this.findView(R.id.recyclerView);
+        this.recyclerView = this.findView(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new CollectionAdapter(this.context, new ArrayList<>(), this.isSelectMode);

@@ -323,16 +323,16 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initHeaderViews() {
-        titleText = (TextView) findView(R.id.tv_title);
-        nameText = (TextView) findView(R.id.tv_name);
-        timeText = (TextView) findView(R.id.tv_time);
-        contentText = (TextView) findView(R.id.tv_content);
-        avatarImage = (ImageView) findView(R.id.iv_pic);
-        shareWxLayout = (LinearLayout) findView(R.id.layout_share_wx);
-        shareMomentsLayout = (LinearLayout) findView(R.id.layout_share_moments);
-        likeLayout = (LinearLayout) findView(R.id.layout_like);
-        favoriteLayout = (LinearLayout) findView(R.id.layout_favorite);
-        likeText = (TextView) findView(R.id.tv_like);
+        titleText = findView(R.id.tv_title);
+        nameText = findView(R.id.tv_name);
+        timeText = findView(R.id.tv_time);
+        contentText = findView(R.id.tv_content);
+        avatarImage = findView(R.id.iv_pic);
+        shareWxLayout = findView(R.id.layout_share_wx);
+        shareMomentsLayout = findView(R.id.layout_share_moments);
+        likeLayout = findView(R.id.layout_like);
+        favoriteLayout = findView(R.id.layout_favorite);
+        likeText = findView(R.id.tv_like);
         shareWxLayout.setOnClickListener(this);
         shareMomentsLayout.setOnClickListener(this);
         likeLayout.setOnClickListener(this);
@@ -340,10 +340,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initInputBar() {
-        inputLayout = (LinearLayout) findView(R.id.layout_input);
-        replyInput = (EditText) findView(R.id.et_input);
-        sendButton = (TextView) findView(R.id.tv_send);
-        LinearLayout contentLayout = (LinearLayout) findView(R.id.layout_content);
+        inputLayout = findView(R.id.layout_input);
+        replyInput = findView(R.id.et_input);
+        sendButton = findView(R.id.tv_send);
+        LinearLayout contentLayout = findView(R.id.layout_content);
 
         replyInput.setOnEditorActionListener((textView, i, keyEvent) -> onReplyEditorAction(textView, i, keyEvent));
         sendButton.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initImageList() {
-        imageRecycler = (RecyclerView) findView(R.id.recycler_view);
+        imageRecycler = findView(R.id.recycler_view);
         imageRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         imageAdapter = new PostImageAdapter(context, new ArrayList<>());
         imageRecycler.setAdapter(imageAdapter);
@@ -363,17 +363,17 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         likeTab = findView(R.id.layout_like_tab);
         flowerTab = findView(R.id.layout_flower);
 
-        commentTabText = (TextView) findView(R.id.tv_comment);
-        likeTabText = (TextView) findView(R.id.tv_like_tab);
-        flowerTabText = (TextView) findView(R.id.tv_flower);
+        commentTabText = findView(R.id.tv_comment);
+        likeTabText = findView(R.id.tv_like_tab);
+        flowerTabText = findView(R.id.tv_flower);
 
         commentIndicator = findView(R.id.view_comment);
         likeIndicator = findView(R.id.view_like_tab);
         flowerIndicator = findView(R.id.view_flower);
 
-        commentCountText = (TextView) findView(R.id.tv_comment_count);
-        likeCountText = (TextView) findView(R.id.tv_like_count);
-        flowerCountText = (TextView) findView(R.id.tv_flower_count);
+        commentCountText = findView(R.id.tv_comment_count);
+        likeCountText = findView(R.id.tv_like_count);
+        flowerCountText = findView(R.id.tv_flower_count);
 
         commentTab.setOnClickListener(this);
         likeTab.setOnClickListener(this);

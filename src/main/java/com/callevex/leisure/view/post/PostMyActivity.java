@@ -167,7 +167,7 @@ public class PostMyActivity extends BaseActivity implements MyPostView {
     }
 
     public final void initList() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_list);
+        recyclerView = findView(R.id.recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new PostMyAdapter(activity, new ArrayList<>(),  isSelf);
         loadMoreWrapper = new LoadMoreWrapper(adapter);
@@ -188,7 +188,7 @@ public class PostMyActivity extends BaseActivity implements MyPostView {
     }
 
     public final void initRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.layout_refresh);
+        refreshLayout = findView(R.id.layout_refresh);
         refreshLayout.setColorSchemeResources(R.color.text_theme);
         refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
     }

@@ -99,12 +99,12 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         getRightView().setTextColor(ContextCompat.getColor(context, R.color.mainColor));
         getRightView().setOnClickListener(this);
 
-        topIcon = (ImageView) findView(R.id.topIcon);
+        topIcon = findView(R.id.topIcon);
         forumSelectView = findView(R.id.forumSelect);
-        forumNameText = (TextView) findView(R.id.forumName);
-        titleEdit = (EditText) findView(R.id.postTitle);
-        contentEdit = (EditText) findView(R.id.postContent);
-        topTipText = (TextView) findView(R.id.top_tip);
+        forumNameText = findView(R.id.forumName);
+        titleEdit = findView(R.id.postTitle);
+        contentEdit = findView(R.id.postContent);
+        topTipText = findView(R.id.top_tip);
         // %d needs getConfigTopPoint to return an integer type, or String.format throws at
         // runtime.
         topTipText.setText(String.format("（如需置顶，应支付%d闲豆）",
@@ -117,7 +117,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initImageList() {
-        imageRecyclerView = (RecyclerView) findView(R.id.recyclerView);
+        imageRecyclerView = findView(R.id.recyclerView);
         imageRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         // The third argument 6 is passed as the adapter's image limit; the grid shows 3 per row,
         // so up to two rows.

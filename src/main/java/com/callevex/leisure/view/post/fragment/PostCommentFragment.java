@@ -82,7 +82,7 @@ public class PostCommentFragment extends BaseFragment implements PostCommentView
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new PostCommentAdapter(activity, new ArrayList<>());
         loadMoreWrapper = new LoadMoreWrapper(adapter);

@@ -68,7 +68,7 @@ public class PostFlowerFragment extends BaseFragment implements PostFlowerView {
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new PostFlowerAdapter(activity, new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class PostZanFragment extends BaseFragment implements PostZanView {
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new PostZanAdapter(activity, new ArrayList<>());
         recyclerView.setAdapter(adapter);
