@@ -63,15 +63,15 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void initData2() {
         showTitle("账户信息");
         avatarLayout = findView(R.id.a_account_avatar_layout);
-        myCodeText = (TextView) findView(R.id.a_account_my_code);
+        myCodeText = findView(R.id.a_account_my_code);
         nicknameLayout = findView(R.id.a_account_nickname_layout);
         addressLayout = findView(R.id.a_account_address_layout);
-        avatarView = (ImageView) findView(R.id.a_account_avatar);
-        nicknameText = (TextView) findView(R.id.a_account_nickname);
-        mobileText = (TextView) findView(R.id.a_account_mobile);
-        superNameText = (TextView) findView(R.id.a_account_super_name);
-        userIdText = (TextView) findView(R.id.a_account_id);
-        logoutButton = (TextView) findView(R.id.logout);
+        avatarView = findView(R.id.a_account_avatar);
+        nicknameText = findView(R.id.a_account_nickname);
+        mobileText = findView(R.id.a_account_mobile);
+        superNameText = findView(R.id.a_account_super_name);
+        userIdText = findView(R.id.a_account_id);
+        logoutButton = findView(R.id.logout);
 
         avatarLayout.setOnClickListener(this);
         nicknameLayout.setOnClickListener(this);

@@ -53,10 +53,10 @@ public class ChairActivity extends BaseActivity implements View.OnClickListener,
     public void initData2() {
         showTitle("按摩椅体验券");
         hideRootLayout();
-        backButton = (ImageView) findView(R.id.iv_back);
-        helpButton = (ImageView) findView(R.id.a_chair_help);
-        statusText = (TextView) findView(R.id.a_chair_status);
-        timeText = (TextView) findView(R.id.tv_time);
+        backButton = findView(R.id.iv_back);
+        helpButton = findView(R.id.a_chair_help);
+        statusText = findView(R.id.a_chair_status);
+        timeText = findView(R.id.tv_time);
 
         backButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class ChairActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void setupRecycler() {
-        recyclerView = (RecyclerView) findView(R.id.rv_list);
+        recyclerView = findView(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         chairAdapter = new ChairAdapter(context, new ArrayList<>());

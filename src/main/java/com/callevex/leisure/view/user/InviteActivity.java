@@ -47,30 +47,30 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     public void initData2() {
         showTitle("邀请");
         hideRootLayout();
-        posterLayout = (ConstraintLayout) findView(R.id.id_poster_layout);
-        backButton = (ImageView) findView(R.id.iv_back);
+        posterLayout = findView(R.id.id_poster_layout);
+        backButton = findView(R.id.iv_back);
         backButton.setOnClickListener(this);
 
-        inviteTab = (TextView) findView(R.id.tv_invide_tab);
-        pxTab = (TextView) findView(R.id.tv_px_tab);
+        inviteTab = findView(R.id.tv_invide_tab);
+        pxTab = findView(R.id.tv_px_tab);
         inviteContent = findView(R.id.tv_invide_layout);
         pxContent = findView(R.id.tv_px_layout);
         pxTab.setOnClickListener(this);
         inviteTab.setOnClickListener(this);
 
-        bgImageLeft = (ImageView) findView(R.id.id_bg_image_first);
-        bgImageRight = (ImageView) findView(R.id.id_bg_image_two);
-        inviteTitle = (TextView) findView(R.id.tv_invite_title);
-        inviteTitleCopy = (TextView) findView(R.id.tv_invite_title_copy1);
-        inviteCodeText = (TextView) findView(R.id.tv_invite_code);
-        inviteCodeCopy = (TextView) findView(R.id.tv_invite_code_copy1);
-        inviteHintText = (TextView) findView(R.id.tv_invite_hint);
-        inviteHintCopy = (TextView) findView(R.id.tv_invite_hint_copy1);
-        qrImage = (ImageView) findView(R.id.id_qr_image);
-        posterQrImage = (ImageView) findView(R.id.id_qr_image_copy1);
-        copyCodeButton = (TextView) findView(R.id.tv_copy_invite_code);
-        saveButton = (TextView) findView(R.id.tv_save);
-        copyLinkButton = (TextView) findView(R.id.tv_copy_invite_link);
+        bgImageLeft = findView(R.id.id_bg_image_first);
+        bgImageRight = findView(R.id.id_bg_image_two);
+        inviteTitle = findView(R.id.tv_invite_title);
+        inviteTitleCopy = findView(R.id.tv_invite_title_copy1);
+        inviteCodeText = findView(R.id.tv_invite_code);
+        inviteCodeCopy = findView(R.id.tv_invite_code_copy1);
+        inviteHintText = findView(R.id.tv_invite_hint);
+        inviteHintCopy = findView(R.id.tv_invite_hint_copy1);
+        qrImage = findView(R.id.id_qr_image);
+        posterQrImage = findView(R.id.id_qr_image_copy1);
+        copyCodeButton = findView(R.id.tv_copy_invite_code);
+        saveButton = findView(R.id.tv_save);
+        copyLinkButton = findView(R.id.tv_copy_invite_link);
 
         copyCodeButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

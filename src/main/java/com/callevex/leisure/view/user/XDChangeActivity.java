@@ -41,11 +41,11 @@ public class XDChangeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData2() {
         showTitle("闲豆转XD");
-        amountInput = (EditText) findView(R.id.a_xd_change_amount);
-        rateText = (TextView) findView(R.id.a_xd_change_rate);
-        maxText = (TextView) findView(R.id.a_xd_change_max);
-        transferButton = (TextView) findView(R.id.a_xd_transfer);
-        authHintText = (TextView) findView(R.id.a_findthem_auths_hint);
+        amountInput = findView(R.id.a_xd_change_amount);
+        rateText = findView(R.id.a_xd_change_rate);
+        maxText = findView(R.id.a_xd_change_max);
+        transferButton = findView(R.id.a_xd_transfer);
+        authHintText = findView(R.id.a_findthem_auths_hint);
 
         transferButton.setOnClickListener(this);
         // A delay of 500 ms lets the layout attach before the keyboard is requested. TimerTask

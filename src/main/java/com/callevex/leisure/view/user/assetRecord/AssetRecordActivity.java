@@ -46,9 +46,9 @@ public class AssetRecordActivity extends BaseActivity implements View.OnClickLis
         // A missing or unknown "type" extra falls back to 0, the "all" tab.
         selectedTab = getTypeIndex();
         showTitle("流水记录");
-        tabLayout= (TabLayout) findView(R.id.tab_layout);
-        viewPager=(ViewPager) findView(R.id.view_pager);
-        timeText = (TextView) findView(R.id.tv_time);
+        tabLayout= findView(R.id.tab_layout);
+        viewPager=findView(R.id.view_pager);
+        timeText = findView(R.id.tv_time);
         timeText.setOnClickListener(this);
         initDefaultMonth();
 

@@ -126,7 +126,7 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayout.VERTICAL, false));
         adapter = new AssetRecordAdapter(activity, new ArrayList<>());
         loadMoreWrapper = new LoadMoreWrapper(adapter);
@@ -149,7 +149,7 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
      * 初始化SwipeRefreshLayout
      */
     public final void initRefreshLayout() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout = findView(R.id.refreshLayout);
         refreshLayout.setColorSchemeResources(R.color.common_theme);
         refreshLayout.setOnRefreshListener(() -> onPullRefresh());
     }
