@@ -32,10 +32,10 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyLoginP
     @Override
     public void initData2() {
         showTitle("修改登录密码");
-        etOldPassword = (EditText) findView(R.id.et_old_password);
-        etNewPassword = (EditText) findView(R.id.et_new_password);
-        etConfirmPassword = (EditText) findView(R.id.et_confirm_password);
-        tvSubmit = (TextView) findView(R.id.tv_btn);
+        etOldPassword = findView(R.id.et_old_password);
+        etNewPassword = findView(R.id.et_new_password);
+        etConfirmPassword = findView(R.id.et_confirm_password);
+        tvSubmit = findView(R.id.tv_btn);
 
         tvSubmit.setOnClickListener(v -> changePassword(v));
     }

@@ -101,16 +101,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData2() {
         showTitle("注册");
-        phoneEdit = (EditText) findView(2131230897);
-        codeEdit = (EditText) findView(2131230907);
-        passwordEdit = (EditText) findView(2131230908);
-        confirmPasswordEdit = (EditText) findView(2131230917);
-        inviteCodeEdit = (EditText) findView(2131230913);
-        sendCodeButton = (TextView) findView(2131232024);
-        loginTextView = (TextView) findView(2131231857);
-        agreementTextView = (TextView) findView(2131231856);
-        registerButton = (TextView) findView(R.id.tv_btn);
-        iconView = (ImageView) findView(2131231015);
+        phoneEdit = findView(2131230897);
+        codeEdit = findView(2131230907);
+        passwordEdit = findView(2131230908);
+        confirmPasswordEdit = findView(2131230917);
+        inviteCodeEdit = findView(2131230913);
+        sendCodeButton = findView(2131232024);
+        loginTextView = findView(2131231857);
+        agreementTextView = findView(2131231856);
+        registerButton = findView(R.id.tv_btn);
+        iconView = findView(2131231015);
         sendCodeButton.setOnClickListener(this);
         loginTextView.setOnClickListener(this);
         agreementTextView.setOnClickListener(this);

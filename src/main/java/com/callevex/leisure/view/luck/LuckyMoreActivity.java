@@ -46,12 +46,12 @@ public class LuckyMoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData2() {
         showTitle("更多奖励");
-        tvKsedTimes = (TextView) findView(2131231925);
-        tvGxdTimes = (TextView) findView(2131231913);
-        tvDhzTimes = (TextView) findView(2131231897);
-        btnKsed = (TextView) findView(2131230836);
-        btnGxd = (TextView) findView(2131230835);
-        btnDhz = (TextView) findView(2131230828);
+        tvKsedTimes = findView(2131231925);
+        tvGxdTimes = findView(2131231913);
+        tvDhzTimes = findView(2131231897);
+        btnKsed = findView(2131230836);
+        btnGxd = findView(2131230835);
+        btnDhz = findView(2131230828);
 
         btnKsed.setOnClickListener(this);
         btnGxd.setOnClickListener(this);

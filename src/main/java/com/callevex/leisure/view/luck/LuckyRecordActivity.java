@@ -48,7 +48,7 @@ public class LuckyRecordActivity extends BaseActivity implements LuckyRecordView
         hideRootLayout();
         StatusBarUtil.setStatusBar(activity, ContextCompat.getColor(context, 2131034187));
 
-        ivBack = (ImageView) findView(R.id.iv_back);
+        ivBack = findView(R.id.iv_back);
         ivBack.setOnClickListener(v -> onBackClick(v));
         initRefreshLayout();
         initRecyclerView();
@@ -132,7 +132,7 @@ public class LuckyRecordActivity extends BaseActivity implements LuckyRecordView
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recordAdapter = new LuckyRecordAdapter(activity, new ArrayList<>());
@@ -153,7 +153,7 @@ public class LuckyRecordActivity extends BaseActivity implements LuckyRecordView
     }
 
     public final void initRefreshLayout() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.refresh_layout);
+        refreshLayout = findView(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(2131034187);
         refreshLayout.setOnRefreshListener(() -> onPullRefresh());
     }

@@ -120,7 +120,7 @@ public class ExpireScrollActivity extends BaseActivity implements ScrollListView
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         adapter = new ExpireScrollAdapter(activity, new ArrayList<>());
         loadMoreWrapper = new LoadMoreWrapper(adapter);
@@ -141,7 +141,7 @@ public class ExpireScrollActivity extends BaseActivity implements ScrollListView
     }
 
     public final void initSwipeRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        refreshLayout = findView(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.theme);
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
     }

@@ -74,9 +74,9 @@ public class MyScrollFragment extends BaseFragment implements MyScrollView {
 
     @Override
     public void initViews() {
-        textPass = (TextView) findView(R.id.text_pass);
-        textWait = (TextView) findView(R.id.text_wait);
-        textHyd = (TextView) findView(R.id.text_hyd);
+        textPass = findView(R.id.text_pass);
+        textWait = findView(R.id.text_wait);
+        textHyd = findView(R.id.text_hyd);
         initSwipeRefresh();
         initRecyclerView();
     }
@@ -168,13 +168,13 @@ public class MyScrollFragment extends BaseFragment implements MyScrollView {
     }
 
     public final void initSwipeRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        refreshLayout = findView(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.theme);
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         adapter = new MyScrollAdapter(activity, new ArrayList<>());
         loadMoreWrapper = new LoadMoreWrapper(adapter);

@@ -175,13 +175,13 @@ public class ScrollShopFragment extends BaseFragment implements ScrollShopView {
     }
 
     public final void initSwipeRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        refreshLayout = findView(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.theme);
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
     }
 
     public final void initRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         adapter = new ScrollShopAdapter(activity, new ArrayList<>());
         loadMoreWrapper = new LoadMoreWrapper(adapter);

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     public TextView cityView;
     public final void initCity() {
-        cityView = (TextView) findView(R.id.cityView);
+        cityView = findView(R.id.cityView);
         cityView.setText(MySelfInfo.getInstance().getUserCity());
     }
 
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public MyLuckyView luckyView;
 
     public final void initLuckyView() {
-        luckyView = (MyLuckyView) findView(R.id.luckyView);
+        luckyView = findView(R.id.luckyView);
         luckyView.setCallback(new MyLuckyView.LuckyCallback() {
             @Override
             public void onRuleClicked() {
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void initSignIcon() {
-        signIcon = (ImageView) findView(R.id.signIcon);
+        signIcon = findView(R.id.signIcon);
         signIcon.setOnClickListener(v -> onSignIconClick(v));
     }
 
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public SwipeRefreshLayout refreshLayout;
 
     public final void initRefresh() {
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout = findView(R.id.refreshLayout);
         refreshLayout.setColorSchemeResources(R.color.color_f75b0c);
         refreshLayout.setOnRefreshListener(() -> onRefreshRequested());
     }
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void initAppBar() {
-        appBarLayout = (AppBarLayout) findView(R.id.app_bar);
+        appBarLayout = findView(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
         // Posted because the CoordinatorLayout behavior is only attached after layout; reading it
         // earlier could return null.
@@ -493,10 +493,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initViews() {
-        homeIcon = (ImageView) findView(R.id.homeIcon);
-        banner = (Banner) findView(R.id.banner);
-        tabLayout = (TabLayout) findView(R.id.tabLayout);
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        homeIcon = findView(R.id.homeIcon);
+        banner = findView(R.id.banner);
+        tabLayout = findView(R.id.tabLayout);
+        viewPager = findView(R.id.viewPager);
         homeIcon.setOnClickListener(this);
 
         initLuckyView();
