@@ -92,8 +92,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<PostCommentAdapter.
         // Inflates the same row layout for top and nested levels, so each level builds its own
         // child list again.
         View view = LayoutInflater.from(context).inflate(2131427463, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setComments(List<PostCommentBean> comments) {

@@ -55,8 +55,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<PostImageAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
         View view = LayoutInflater.from(context).inflate(2131427465, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

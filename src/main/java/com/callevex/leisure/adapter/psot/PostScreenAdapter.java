@@ -55,8 +55,7 @@ public class PostScreenAdapter extends RecyclerView.Adapter<PostScreenAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
         View view = LayoutInflater.from(context).inflate(2131427466, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setListener(OnScreenClickListener listener) {
