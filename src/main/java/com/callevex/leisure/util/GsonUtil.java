@@ -80,9 +80,8 @@ public class GsonUtil {
      */
     public static String convertVO2String(Object bean) {
         try {
-            Gson gson = new Gson();
             // Any exception during serialization is logged and gives null instead of being thrown.
-            return gson.toJson(bean);
+            return new Gson().toJson(bean);
         } catch (Exception e) {
             LogUtil.e("convertVO2String \r\n  error = \r\n    " + Log.getStackTraceString(e));
         }

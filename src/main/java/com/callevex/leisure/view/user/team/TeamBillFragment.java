@@ -51,8 +51,7 @@ public class TeamBillFragment extends BaseFragment implements TeamBillView {
     public TeamBillPresenter presenter;
 
     public static Fragment newInstance() {
-        TeamBillFragment fragment = new TeamBillFragment();
-        return fragment;
+        return new TeamBillFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TeamSituationFragment extends BaseFragment implements TeamListView 
     public List<TeamListBean> teamList;
 
     public static Fragment newInstance() {
-        TeamSituationFragment fragment = new TeamSituationFragment();
-        return fragment;
+        return new TeamSituationFragment();
     }
 
     @Override
