@@ -291,8 +291,7 @@ public class CollectionEditActivity extends BaseActivity implements View.OnClick
     }
 
     public void uploadPicture() {
-        File file = new File(this.croppedPath);
-        this.uploadPresenter.uploadFile(file);
+        this.uploadPresenter.uploadFile(new File(this.croppedPath));
     }
 
     @Override

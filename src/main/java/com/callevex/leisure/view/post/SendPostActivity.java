@@ -259,8 +259,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
      * 上传处理后的图片文件
      */
     public void deleteCroppedFile() {
-        File file = new File(croppedPath);
-        presenter.uploadFile(file);
+        presenter.uploadFile(new File(croppedPath));
     }
 
     @Override

@@ -226,8 +226,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void uploadFile() {
-        File file = new File(croppedPath);
-        cacheCleaner.uploadFile(file);
+        cacheCleaner.uploadFile(new File(croppedPath));
     }
 
     /**
