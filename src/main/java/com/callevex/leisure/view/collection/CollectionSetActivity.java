@@ -243,8 +243,7 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openAuthentication(View it) {
-        Intent intent = new Intent(this.context, AuthenticationActivity.class);
-        this.startActivity(intent);
+        this.startActivity(new Intent(this.context, AuthenticationActivity.class));
     }
 
     @Override

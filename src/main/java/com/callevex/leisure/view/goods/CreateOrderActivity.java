@@ -321,16 +321,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onPointPaid(EmptyModel data) {
-        Intent intent = new Intent(context, PaySuccessActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(context, PaySuccessActivity.class));
         finish();
     }
 
     @Override
     public void onPointPayError(String message) {
         showShortToast(message);
-        Intent intent = new Intent(context, PayFailedActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(context, PayFailedActivity.class));
     }
 
     @Override

@@ -113,8 +113,7 @@ public class XDChangeActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.a_findthem_auths_hint:
-                Intent i = new Intent(context, AuthenticationActivity.class);
-                startActivity(i);
+                startActivity(new Intent(context, AuthenticationActivity.class));
                 break;
             case R.id.a_xd_transfer:
                 if (!MySelfInfo.getInstance().isRealName()) {
@@ -150,8 +149,7 @@ public class XDChangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void goAuthentication(View view) {
-        Intent intent = new Intent(context, AuthenticationActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(context, AuthenticationActivity.class));
     }
 
     /**

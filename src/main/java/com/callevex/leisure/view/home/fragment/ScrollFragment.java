@@ -84,7 +84,6 @@ public class ScrollFragment extends BaseFragment {
     }
 
     private void openExpireScroll(View view){
-        Intent intent=new Intent(context, ExpireScrollActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(context, ExpireScrollActivity.class));
     }
 }
