@@ -350,8 +350,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 
     private void onForumSelected(int options1, int option2, int options3, View v) {
         // options1 indexes classifyList, the same list given to setPicker.
-        String forumName = classifyList.get(options1).getForumName();
-        forumNameText.setText(forumName);
+        forumNameText.setText(classifyList.get(options1).getForumName());
         forumId = classifyList.get(options1).getId();
     }
 

@@ -185,8 +185,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_save:
                 // Saves the poster layout as it is currently drawn, so the active tab decides
                 // which code and QR end up in the image.
-                Bitmap bitmap = createViewBitmap(posterLayout);
-                ImageBitmapUtil.saveBitmap2file(bitmap,getApplicationContext(),"保存成功，可以去相册发送给好友了");
+                ImageBitmapUtil.saveBitmap2file(createViewBitmap(posterLayout),getApplicationContext(),"保存成功，可以去相册发送给好友了");
                 break;
         }
     }
