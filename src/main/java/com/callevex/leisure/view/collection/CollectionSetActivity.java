@@ -152,7 +152,7 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
 
     public void initList() {
         this.recyclerView = this.findView(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new CollectionAdapter(this.context, new ArrayList<>(), this.isSelectMode);
         this.recyclerView.setAdapter(this.adapter);
