@@ -43,7 +43,7 @@ import java.io.File;
 public class AccountActivity extends BaseActivity implements View.OnClickListener, UserInfoView, UploadView {
 
     public UserInfoPresenter presenter;
-    public UploadPresenter cacheCleaner;
+    public UploadPresenter uploadPresenter;
     public TackPicturesUtil pictureUtil;
     public ImageView avatarView;
     public TextView nicknameText,mobileText,superNameText,myCodeText,userIdText,logoutButton;
@@ -85,7 +85,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         pictureUtil = new TackPicturesUtil(activity);
         loadingDialog = new LoadingDialog(context);
         presenter = new UserInfoPresenter(context, this);
-        cacheCleaner = new UploadPresenter(context, this);
+        uploadPresenter = new UploadPresenter(context, this);
 
                 // Fills the views from the cached MySelfInfo; server refresh happens elsewhere.
                 GlideUtil.loadCircleImage(context,MySelfInfo.getInstance().getUserHead(),avatarView);
@@ -226,7 +226,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void uploadFile() {
-        cacheCleaner.uploadFile(new File(croppedPath));
+        uploadPresenter.uploadFile(new File(croppedPath));
     }
 
     /**
