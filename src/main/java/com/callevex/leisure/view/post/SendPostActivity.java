@@ -249,8 +249,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
      * 开始图片上传
      */
     private void onUploadPhotos(UpLoadPhotos up) throws Exception {
-        // Despite its name, deleteCroppedFile uploads the file rather than deleting it.
-        deleteCroppedFile();
+        uploadCroppedFile();
         //只处理一次上传事件，随后取消订阅
         uploadDisposable.dispose();
     }
@@ -258,7 +257,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     /**
      * 上传处理后的图片文件
      */
-    public void deleteCroppedFile() {
+    public void uploadCroppedFile() {
         presenter.uploadFile(new File(croppedPath));
     }
 
