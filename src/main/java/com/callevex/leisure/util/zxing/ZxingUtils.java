@@ -45,19 +45,19 @@ public class ZxingUtils {
     }
 
     /**
-     * 生成二维码并添加logo，logo会根据qrBitmap的大小自适应.
+     * 生成二维码并添加logo，logo会根据size的大小自适应.
      * Android二维码生成带中间logo图的，实现的原理也是叠加。
      *
-     * @param qrBitmap 二维码的宽高
+     * @param size 二维码的宽高
      * @param margin 边距,小于0时为1
      */
-    private static Bitmap createQRCodeWithLogo(String contents, int qrBitmap,
+    private static Bitmap createQRCodeWithLogo(String contents, int size,
                                               Bitmap logoBitmap, int margin) {
         Bitmap bitmap = null;
         try {
             // Example: a size of 500 gives a half width of 50, so the logo becomes 100 by 100 and
             // covers the central fifth of the code.
-            IMAGE_HALFWIDTH = qrBitmap/10;
+            IMAGE_HALFWIDTH = size/10;
             Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); // 设置字符编码
             // High error correction is what lets the code still scan with its centre covered by
@@ -66,7 +66,7 @@ public class ZxingUtils {
             hst.put(EncodeHintType.MARGIN, margin < 0 ? 1 : margin); // 设置边距为默认或自定义
             QRCodeWriter writer = new QRCodeWriter();
 
-            BitMatrix matrix = writer.encode(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap,  hst);
+            BitMatrix matrix = writer.encode(contents, BarcodeFormat.QR_CODE, size, size,  hst);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
 
@@ -83,11 +83,11 @@ public class ZxingUtils {
             logoBitmap = Bitmap.createBitmap(logoBitmap, 0, 0,
                     logoBitmap.getWidth(), logoBitmap.getHeight(), m, false);
 
-            // One ARGB value per pixel, row by row, qrBitmap by qrBitmap, matching the setPixels
+            // One ARGB value per pixel, row by row, size by size, matching the setPixels
             // call below.
-            int[] pixels = new int[qrBitmap * qrBitmap];
-            for (int y = 0; y < qrBitmap; y++) {
-                for (int x = 0; x < qrBitmap; x++) {
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
                     // Strict bounds keep the logo offsets within 1 to 2 * IMAGE_HALFWIDTH - 1,
                     // inside the scaled logo.
                     if (x > centerx - IMAGE_HALFWIDTH && x < centerx + IMAGE_HALFWIDTH
@@ -98,18 +98,18 @@ public class ZxingUtils {
                         // Modules that are set become opaque black and all others opaque white, so
                         // the result has no transparency.
                         if (matrix.get(x, y)) {
-                            pixels[y * qrBitmap + x] = 0xff000000;//设置每个像素颜色
+                            pixels[y * size + x] = 0xff000000;//设置每个像素颜色
                         }
                         else {
-                            pixels[y * qrBitmap + x] = 0xffffffff;//设置每个像素颜色
+                            pixels[y * size + x] = 0xffffffff;//设置每个像素颜色
                         }
                     }
                 }
             }
 
             bitmap =
-            Bitmap.createBitmap(qrBitmap, qrBitmap, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, qrBitmap, 0, 0, qrBitmap, qrBitmap);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
             return bitmap;
 
         } catch (WriterException e) {
@@ -122,12 +122,12 @@ public class ZxingUtils {
     /**
      * 生成二维码
      *
-     * @param qrBitmap 二维码的宽高
+     * @param size 二维码的宽高
      */
-    public static Bitmap createQRCode(String contents, int qrBitmap) {
+    public static Bitmap createQRCode(String contents, int size) {
         Bitmap bitmap = null;
         try {
-            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap);
+            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, size, size);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -139,16 +139,16 @@ public class ZxingUtils {
     /**
      * 生成二维码
      *
-     * @param qrBitmap 二维码的宽高
+     * @param size 二维码的宽高
      * @param margin 边距,小于0时为1
      */
-    public static Bitmap createQRCode(String contents, int qrBitmap, int margin) {
+    public static Bitmap createQRCode(String contents, int size, int margin) {
         Bitmap bitmap = null;
         try {
             HashMap<EncodeHintType, Object> hashMap = new HashMap<>();
             // Negative margins become 1; zero is passed through as is.
             hashMap.put(EncodeHintType.MARGIN, (margin < 0 ? 1 : margin));
-            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, qrBitmap, qrBitmap, hashMap);
+            bitmap = barcodeEncoder.encodeBitmap(contents, BarcodeFormat.QR_CODE, size, size, hashMap);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -159,28 +159,28 @@ public class ZxingUtils {
 
 
     /**
-     * 生成二维码并添加logo，logo会根据qrBitmap的大小自适应,边距默认为1
+     * 生成二维码并添加logo，logo会根据size的大小自适应,边距默认为1
      *
-     * @param qrBitmap 二维码的宽高
+     * @param size 二维码的宽高
      */
-    public static Bitmap createQRCode(String contents, int qrBitmap,
+    public static Bitmap createQRCode(String contents, int size,
                                      Bitmap logoBitmap) {
 
         // Uses the default margin of 1 described above.
-        return createQRCodeWithLogo(contents, qrBitmap, logoBitmap, 1);
+        return createQRCodeWithLogo(contents, size, logoBitmap, 1);
 
     }
 
     /**
      * 这个方法是，生成二维码，有一定偏移容错，如果二维码上有logo图
      *
-     * @param qrBitmap 二维码的宽高
+     * @param size 二维码的宽高
      * @param margin 边距,小于0时为1
      */
-    public static Bitmap createQRCode(String content, int qrBitmap,
+    public static Bitmap createQRCode(String content, int size,
                                      Bitmap logoBitmap, int margin) {
 
-        return createQRCodeWithLogo(content, qrBitmap, logoBitmap, margin);
+        return createQRCodeWithLogo(content, size, logoBitmap, margin);
 
     }
 
