@@ -231,8 +231,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
      * Send on the IME runs the same checks as the send button. Returning false in every case
      * leaves the default editor action handling in place.
      */
-    private boolean onReplyEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEND) {
+    private boolean onReplyEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (post == null) {
                 return false;
             }
@@ -345,7 +345,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         sendButton = findView(R.id.tv_send);
         LinearLayout contentLayout = findView(R.id.layout_content);
 
-        replyInput.setOnEditorActionListener((textView, i, keyEvent) -> onReplyEditorAction(textView, i, keyEvent));
+        replyInput.setOnEditorActionListener((textView, actionId, keyEvent) -> onReplyEditorAction(textView, actionId, keyEvent));
         sendButton.setOnClickListener(this);
         listenSoftKeyboard();
     }
