@@ -20,7 +20,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     /**
      * Set from the "hintBtn" extra; when true the order-list button is hidden.
      */
-    public boolean hideHintBtn;
+    public boolean hideViewOrderButton;
 
     @Override
     public int getLayoutId() {
@@ -29,13 +29,13 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData2() {
-        hideHintBtn = intent.getBooleanExtra("hintBtn", false);
+        hideViewOrderButton = intent.getBooleanExtra("hintBtn", false);
         showTitle("支付成功");
         viewOrderButton = findView(R.id.viewOrderButton);
         backHomeButton = findView(R.id.backHomeButton);
         viewOrderButton.setOnClickListener(this);
         backHomeButton.setOnClickListener(this);
-        if (hideHintBtn)
+        if (hideViewOrderButton)
             viewOrderButton.setVisibility(View.GONE);
     }
 
