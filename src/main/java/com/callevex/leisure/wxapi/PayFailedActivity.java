@@ -11,7 +11,7 @@ import com.callevex.leisure.base.BaseActivity;
  */
 public class PayFailedActivity extends BaseActivity {
 
-    public Button backButton5;
+    public Button backButton;
 
     @Override
     public int getLayoutId() {
@@ -21,9 +21,9 @@ public class PayFailedActivity extends BaseActivity {
     @Override
     public void initData2() {
         showTitle("支付失败");
-        backButton5 = findView(R.id.backButton5);
+        backButton = findView(R.id.backButton5);
         // Back only closes this screen; nothing about the failed payment is changed here.
-        backButton5.setOnClickListener(v -> onBackClick(v));
+        backButton.setOnClickListener(v -> onBackClick(v));
     }
 
     @Override
