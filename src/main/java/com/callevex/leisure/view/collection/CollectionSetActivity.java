@@ -228,12 +228,12 @@ public class CollectionSetActivity extends BaseActivity implements View.OnClickL
                 // New accounts need a verified real name, since the edit screen fills and locks
                 // the payee name from the profile.
                 if (!MySelfInfo.getInstance().isRealName()) {
-                    TwoButtonDialog ddialog = new TwoButtonDialog(this.context);
-                    ddialog.setMessage("需要实名认证之后才能新增");
-                    ddialog.setOnConfirmListener((view) -> {
+                    TwoButtonDialog dialog = new TwoButtonDialog(this.context);
+                    dialog.setMessage("需要实名认证之后才能新增");
+                    dialog.setOnConfirmListener((view) -> {
                         this.openAuthentication(view);
                     });
-                    ddialog.show();
+                    dialog.show();
                     return;
                 }
 
