@@ -146,12 +146,12 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemLongClick(int position) {
                 //删除
-                DialogHelper.getInstance().showAlert(context, "确认删除", (dialog2) -> {
-                    deleteAddress(position, dialog2);
+                DialogHelper.getInstance().showAlert(context, "确认删除", (dialog) -> {
+                    deleteAddress(position, dialog);
                 }).show();
             }
 
-            private void deleteAddress(int position, DialogInterface dialog2) {
+            private void deleteAddress(int position, DialogInterface dialog) {
                 // Removal goes through the presenter. The list only changes after onDeleteSuccess
                 // reloads it.
                 presenter.removeAddress(MySelfInfo.getInstance().getUserId(),addressBeans.get(position).getId());
