@@ -82,7 +82,7 @@ public class IndexActivity extends BaseActivity implements TabLayout.OnTabClickL
     public void initListeners() {
         presenter = new SetupPresenter(context, this);
 
-        startLocation2();
+        startLocation();
         tabItems = new ArrayList<>();
 
 
@@ -413,7 +413,7 @@ public class IndexActivity extends BaseActivity implements TabLayout.OnTabClickL
         }
     }
 
-    public void startLocation2() {
+    public void startLocation() {
         locationUtil = new LocationUtil();
         locationUtil.startLocation(locationModel -> MySelfInfo.getInstance().setLatLon(locationModel.getLatitude() + "", locationModel.getLongitude() + "",  locationModel.getCity(),locationModel.getCityCode()));
     }
