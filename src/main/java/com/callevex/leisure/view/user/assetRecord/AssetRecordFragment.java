@@ -100,8 +100,8 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
         }
     }
 
-    public final void loadPage(int p) {
-        presenter.loadAssetRecords(p,month,recordType);
+    public final void loadPage(int page) {
+        presenter.loadAssetRecords(page,month,recordType);
     }
 
     public void loadNextPage() {

@@ -112,8 +112,8 @@ public class PartnerFragment extends BaseFragment implements PartnerListView {
         requestPage(page);
     }
 
-    public final void requestPage(int p) {
-        presenter.loadPartnerList(p, type);
+    public final void requestPage(int page) {
+        presenter.loadPartnerList(page, type);
     }
 
     private void onRefreshRequested() {

@@ -206,8 +206,8 @@ public class VipActivity extends BaseActivity implements VipView {
         });
     }
 
-    public final void requestPage(int pageno) {
-        presenter.loadVipList(pageno);
+    public final void requestPage(int page) {
+        presenter.loadVipList(page);
     }
 
     public void loadNextPage() {
