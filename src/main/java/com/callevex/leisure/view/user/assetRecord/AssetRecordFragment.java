@@ -72,10 +72,10 @@ public class AssetRecordFragment extends BaseFragment implements AssetRecordView
 
     public static Fragment newInstance(String type,String phase){
         Fragment fragment = new AssetRecordFragment();
-        Bundle b = new Bundle();
-        b.putString("type",type);
-        b.putString("phase",phase);
-        fragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putString("type",type);
+        bundle.putString("phase",phase);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
