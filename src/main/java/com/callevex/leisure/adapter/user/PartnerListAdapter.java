@@ -81,44 +81,44 @@ public class PartnerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (bean == null) return;
 
         if (holder instanceof ViewHolder) {
-            ViewHolder v_holder = (ViewHolder) holder;
-            v_holder.titleText.setText(bean.getTitle());
-            v_holder.timeText.setText(bean.getCreateTime());
-            v_holder.bonusText.setText(bean.getBonusStr());
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.titleText.setText(bean.getTitle());
+            viewHolder.timeText.setText(bean.getCreateTime());
+            viewHolder.bonusText.setText(bean.getBonusStr());
             // Default colour set first so recycled rows do not keep the hyd colour.
-            v_holder.backgroundView.setBackgroundResource(2131034187);
-            v_holder.bonusText.setTextColor(ContextCompat.getColor(context, 2131034187));
+            viewHolder.backgroundView.setBackgroundResource(2131034187);
+            viewHolder.bonusText.setTextColor(ContextCompat.getColor(context, 2131034187));
             if(type.equals("hyd")){
-                v_holder.backgroundView.setBackgroundResource(2131034171);
-                v_holder.bonusText.setTextColor(ContextCompat.getColor(context, 2131034171));
+                viewHolder.backgroundView.setBackgroundResource(2131034171);
+                viewHolder.bonusText.setTextColor(ContextCompat.getColor(context, 2131034171));
             }
         } else if (holder instanceof ViewHeadHolder) {
-            ViewHeadHolder head_holder = (ViewHeadHolder) holder;
+            ViewHeadHolder headHolder = (ViewHeadHolder) holder;
             // Both optional labels are hidden first; only the matching type makes them visible
             // again, which keeps recycled rows correct.
-            head_holder.typeText.setVisibility(View.GONE);
-            head_holder.realNameText.setVisibility(View.GONE);
-            GlideUtil.loadCircleImage(context, bean.getAvatar(), head_holder.avatarImage);
-            head_holder.nameText.setText(bean.getNickname());
+            headHolder.typeText.setVisibility(View.GONE);
+            headHolder.realNameText.setVisibility(View.GONE);
+            GlideUtil.loadCircleImage(context, bean.getAvatar(), headHolder.avatarImage);
+            headHolder.nameText.setText(bean.getNickname());
             // The usage-time label is the default; register rows replace it with the
             // registration-time label.
-            head_holder.timeText.setText("使用时间：" + bean.getRegTime());
+            headHolder.timeText.setText("使用时间：" + bean.getRegTime());
             if(type.equals("register")){
-                head_holder.timeText.setText("注册时间：" + bean.getRegTime());
-                head_holder.realNameText.setVisibility(View.VISIBLE);
-                head_holder.realNameText.setText("未实名");
-                head_holder.realNameText.setBackgroundResource(2131034192);
+                headHolder.timeText.setText("注册时间：" + bean.getRegTime());
+                headHolder.realNameText.setVisibility(View.VISIBLE);
+                headHolder.realNameText.setText("未实名");
+                headHolder.realNameText.setBackgroundResource(2131034192);
                 // Only the exact flag "1" counts as verified; a null flag throws.
                 if (bean.getRealNameFlag().equals("1")) {
-                    head_holder.realNameText.setText("已实名");
-                    head_holder.realNameText.setBackgroundResource(2131034185);
+                    headHolder.realNameText.setText("已实名");
+                    headHolder.realNameText.setBackgroundResource(2131034185);
                 }
             }
 
             // Only the empty type shows the user type label.
             if(type.equals("")){
-                head_holder.typeText.setVisibility(View.VISIBLE);
-                head_holder.typeText.setText(bean.getUserType());
+                headHolder.typeText.setVisibility(View.VISIBLE);
+                headHolder.typeText.setText(bean.getUserType());
             }
         }
     }
