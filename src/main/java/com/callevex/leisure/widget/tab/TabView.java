@@ -63,18 +63,18 @@ public class TabView extends RelativeLayout implements View.OnClickListener {
     /**
      * Zero hides the badge; 1 to 99 show the number; 100 or more show "99"; e.g. 250 shows "99".
      */
-    public void setDotNum(int bottom_bar_num) {
+    public void setDotNum(int dotNum) {
         // a negative count shows the dot without changing its text
-        if(bottom_bar_num < 0) {
+        if(dotNum < 0) {
             dotView.setVisibility(VISIBLE);
-        } else if( bottom_bar_num == 0) {
+        } else if( dotNum == 0) {
             dotView.setVisibility(GONE);
         } else {
             dotView.setVisibility(VISIBLE);
-            if (bottom_bar_num < 100) {
+            if (dotNum < 100) {
                 // The default locale decides the digits, so some locales may show non-Latin
                 // numerals.
-                dotView.setText(String.format(Locale.getDefault(), "%d", bottom_bar_num));
+                dotView.setText(String.format(Locale.getDefault(), "%d", dotNum));
             } else {
                 dotView.setText("99");
             }
