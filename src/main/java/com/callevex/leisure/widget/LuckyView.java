@@ -70,8 +70,8 @@ public class LuckyView extends View {
         ValueAnimator animator = ValueAnimator.ofInt(0, steps);
         animator.setDuration(3000);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            position = (start - 1 + (int) a.getAnimatedValue()) % 8 + 1;
+        animator.addUpdateListener(animation -> {
+            position = (start - 1 + (int) animation.getAnimatedValue()) % 8 + 1;
             invalidate();
         });
         animator.addListener(new AnimatorListenerAdapter() {
