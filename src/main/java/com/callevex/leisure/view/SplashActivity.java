@@ -139,12 +139,12 @@ public class SplashActivity extends BaseActivity implements LoginView {
     }
 
     public void setFullScreen() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
+        int currentApiVersion = Build.VERSION.SDK_INT;
         // Versions 12 to 18 receive View.GONE as the visibility flags; 19 and up get sticky
         // immersive full screen with the navigation bar hidden.
-        if (currentapiVersion > 11 && currentapiVersion < 19) {
+        if (currentApiVersion > 11 && currentApiVersion < 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (currentapiVersion >= 19) {
+        } else if (currentApiVersion >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
