@@ -150,13 +150,7 @@ public class AdSequenceLoader {
                         });
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError("S70001", "网络请求失败");
-                        }
-                    });
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {

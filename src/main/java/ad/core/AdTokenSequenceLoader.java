@@ -127,10 +127,7 @@ public class AdTokenSequenceLoader {
                         handler.sendEmptyMessage(2);
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
-                    errorCode = 70001;
-                    message = "网络请求失败";
-                    handler.sendEmptyMessage(2);
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     errorCode = 71000;
