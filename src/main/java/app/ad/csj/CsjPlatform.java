@@ -25,11 +25,6 @@ import cyberen.util.AdUtils;
  */
 public class CsjPlatform extends AdLoader {
     public static volatile CsjPlatform instance;
-    /**
-     * Shared by every load on the singleton, and each load overwrites it; each listener shows the
-     * ad from its own load.
-     */
-    public TTRewardVideoAd rewardVideoAd = null;
 
     public static CsjPlatform getInstance() {
         if (instance == null) {
@@ -116,7 +111,6 @@ public class CsjPlatform extends AdLoader {
             AdLog.logInfo("CSJ Video onRewardVideoAdLoad");
             // Must be stored before caching finishes, because onRewardVideoCached shows only when
             // this listener's ad is set.
-            platform.rewardVideoAd = ad;
             loadedAd = ad;
             ad.setRewardAdInteractionListener(new CsjInteractionListener(this));
         }
