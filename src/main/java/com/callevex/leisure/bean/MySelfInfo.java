@@ -28,7 +28,6 @@ public class MySelfInfo {
         SPUtils.getInstance().putString("sp_user_token", loginBean.getToken());
         SPUtils.getInstance().putString("sp_user_id", loginBean.getUserId());
         SPUtils.getInstance().putString("sp_user_mobile", userName);
-        SPUtils.getInstance().putString("sp_user_password", password);
     }
 
     public void setUserInfo(UserInfo userInfo) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.callevex.leisure.MyApplication;
 import com.callevex.leisure.bean.ConfigInfo;
 import com.callevex.leisure.bean.MySelfInfo;
+import com.callevex.leisure.util.SPUtils;
 import com.callevex.leisure.view.home.IndexActivity;
 import com.callevex.leisure.view.home.fragment.HomeFragmentShop;
 import com.callevex.leisure.view.home.fragment.MyFragment;
@@ -150,6 +151,8 @@ public class StartTest {
         open(IndexActivity.class, next());
         assertTrue(login.isFinishing());
         assertTrue(MySelfInfo.getInstance().isLogin());
+        assertFalse("the password is not kept on the device",
+                app.getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE).getAll().containsValue("secret1"));
     }
 
     @Test
