@@ -3,12 +3,16 @@ package com.talrirex.birdsmediasdk.ui;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -27,7 +31,7 @@ import app.sdk.GameSdk;
 import web.js.bridge.api.BaseActivity2;
 
 public class GameActivity extends Activity implements View.OnClickListener {
-    public static WebView webView;
+    public WebView webView;
     public ProgressBar progressBar;
 
     @Override
@@ -60,6 +64,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
         progressBar = findViewById(R.id.mLoadProgress);
         ((ImageView) findViewById(R.id.mIvBack)).setOnClickListener(this);
         String url = getIntent().getStringExtra("url");
+        // Only the game's own site gets the bridge and the location
+        final String gameHost = Uri.parse(url).getHost();
         WebSettings settings = webView.getSettings();
         settings.setAllowFileAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -102,14 +108,22 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 } else {
                     url = webResourceRequest.toString();
                 }
-                webView.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), gameHost)) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(), gameHost), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -1,13 +1,24 @@
 package com.talrirex.birdsmediasdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +33,10 @@ import app.sdk.callback.GameCallback;
 import app.sdk.model.ErrorMessage;
 import web.js.bridge.api.BaseActivity2;
 
-/** The game page loads the caller's URL, and the page's bridge calls reach GameSdk.callback. */
+/**
+ * The game page loads the caller's URL, and the page's bridge calls reach GameSdk.callback; other sites open in
+ * the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameActivityTest {
@@ -42,8 +56,9 @@ public class GameActivityTest {
                 .putExtra("url", "https://game.example/play/7");
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
 
-        assertEquals("https://game.example/play/7", shadowOf(GameActivity.webView).getLastLoadedUrl());
-        BaseActivity2 bridge = (BaseActivity2) shadowOf(GameActivity.webView).getJavascriptInterface("android");
+        WebView webView = controller.get().webView;
+        assertEquals("https://game.example/play/7", shadowOf(webView).getLastLoadedUrl());
+        BaseActivity2 bridge = (BaseActivity2) shadowOf(webView).getJavascriptInterface("android");
         bridge.onLoginSuccess("u1");
         bridge.onPaySuccess("order=9");
         bridge.onAdReward("coins=5");
@@ -52,5 +67,53 @@ public class GameActivityTest {
         controller.destroy();
 
         assertEquals("[show, login u1, pay order=9, reward coins=5, error 3 no network, close]", calls.toString());
+    }
+
+    @Test
+    public void anotherSiteOpensInTheBrowserWithoutTheBridgeOrTheLocation() {
+        GameActivity game = open("https://game.example/play/7").get();
+        WebViewClient client = shadowOf(game.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(game.webView, link("https://game.example/level/2")));
+        assertEquals("https://game.example/level/2", shadowOf(game.webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(game.webView, link("https://other.example/win")));
+        assertEquals("https://game.example/level/2", shadowOf(game.webView).getLastLoadedUrl());
+        Intent browser = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/win", browser.getDataString());
+
+        final List<String> granted = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> granted.add(origin + " " + allow);
+        WebChromeClient chrome = shadowOf(game.webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://game.example", callback);
+        chrome.onGeolocationPermissionsShowPrompt("https://other.example", callback);
+        assertEquals("[https://game.example true, https://other.example false]", granted.toString());
+    }
+
+    @Test
+    public void aGameReopenedKeepsItsPageWhenTheFirstOneGoes() {
+        ActivityController<GameActivity> first = open("https://game.example/play/7");
+        GameActivity second = open("https://game.example/play/8").get();
+        first.destroy();
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(second.isFinishing());
+        assertEquals("https://game.example/play/8", shadowOf(second.webView).getLastLoadedUrl());
+    }
+
+    private static ActivityController<GameActivity> open(String url) {
+        GameSdk.callback = (GameCallback) Proxy.newProxyInstance(GameCallback.class.getClassLoader(),
+                new Class<?>[]{GameCallback.class}, (proxy, method, args) -> null);
+        return Robolectric.buildActivity(GameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("url", url)).setup();
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 }
