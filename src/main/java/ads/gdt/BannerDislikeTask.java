@@ -11,7 +11,7 @@ public class BannerDislikeTask implements Runnable{
 
     @Override
     public void run() {
-        AdHttpClient.track("http://track.adtracker.example/track/event/click",loader.activity,loader.scene,loader.key,1,"chuanshanjia");
+        AdHttpClient.track("http://track.adtracker.example/track/event/close",loader.activity,loader.scene,loader.key,1,"chuanshanjia");
         // The view is removed and the caller told before the ad is destroyed.
         loader.container.removeAllViews();
         loader.listener.onClose();
