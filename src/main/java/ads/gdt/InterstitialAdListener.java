@@ -57,20 +57,20 @@ public class InterstitialAdListener implements OWInterstitialAdListener {
     }
 
     /**
-     * Runs on the SDK thread. It is the only interstitial callback not posted to the UI thread,
-     * and onShow comes before onVideoStart.
+     * Tracks on the SDK thread; the caller hears onShow, then onVideoStart, on the UI thread.
      */
     @Override
     public void onAdShow(String adId) {
         AdHttpClient.trackEvent("http://track.adnet.example/track/event/imp", activity, slotId, placementId, 3, "oneway");
-        callback.onShow();
-        callback.onVideoStart();
+        activity.runOnUiThread(() -> {
+            callback.onShow();
+            callback.onVideoStart();
+        });
     }
 
     @Override
     public void onSdkError(OnewaySdkError error, String errorMsg) {
-        // Errors are posted to the UI thread here, unlike the rewarded listener, which handles
-        // them directly.
+        // Errors are posted to the UI thread.
         activity.runOnUiThread(new OnewayInterstitialErrorTask(this, error, errorMsg));
 
     }

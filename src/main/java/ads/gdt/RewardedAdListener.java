@@ -70,16 +70,18 @@ public class RewardedAdListener implements OWRewardedAdListener {
     }
 
     /**
-     * Runs on whatever thread the SDK uses, unlike the other callbacks; the caller's onError is
-     * not posted to the UI thread.
+     * Tracks and logs on whatever thread the SDK uses; the caller's onError is posted to the UI
+     * thread, as the other callbacks are.
      */
     @Override
     public void onSdkError(OnewaySdkError error, String errorMsg) {
         AdHttpClient.trackError("http://track.adnet.example/error/log", activity, slotId, placementId,
                 4, "oneway", error + "");
         Logger.error("showRewardVodeoError", "code:wy" + error + "---message:" + errorMsg);
-        callback.onError("WY" + error, errorMsg);
-        eventListener.onFailed();
+        activity.runOnUiThread(() -> {
+            callback.onError("WY" + error, errorMsg);
+            eventListener.onFailed();
+        });
     }
 
 }
