@@ -206,8 +206,7 @@ public class GdtAdController {
 
             @Override
             public void onRenderFail() {
-                // Render failure is passed on as onAdExposed, not as a failure callback.
-                viewListener.onAdExposed(nativeExpressADData2.getAdView());
+                viewListener.onRenderFail(nativeExpressADData2.getAdView());
             }
         });
     }

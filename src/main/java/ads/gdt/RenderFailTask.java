@@ -3,7 +3,7 @@ package ads.gdt;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 /**
- * Render failure is passed to the view listener as onAdExposed.
+ * Render failure is passed to the view listener as onRenderFail.
  */
 public class RenderFailTask implements Runnable {
 
@@ -17,6 +17,6 @@ public class RenderFailTask implements Runnable {
 
     @Override
     public void run() {
-        outer.viewListener.onAdExposed(adView);
+        outer.viewListener.onRenderFail(adView);
     }
 }
