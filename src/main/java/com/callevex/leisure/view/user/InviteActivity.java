@@ -107,15 +107,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
             bgImageLeft.setBackgroundResource(R.drawable.poster_bg_px);
             bgImageRight.setBackgroundResource(R.drawable.poster_bg_px);
-            inviteTitle.setText("我的邀请码");
-            inviteTitleCopy.setText("我的邀请码");
-            inviteHintText.setText("注册时请填写我的邀请码");
-            inviteHintCopy.setText("注册时请填写我的邀请码");
-            inviteCodeText.setText(MySelfInfo.getInstance().getUserMycode());
-            inviteCodeCopy.setText(MySelfInfo.getInstance().getUserMycode());
-            copyCodeButton.setText("复制邀请码");
+            inviteTitle.setText("我的排线码");
+            inviteTitleCopy.setText("我的排线码");
+            inviteHintText.setText("注册时请填写我的排线码");
+            inviteHintCopy.setText("注册时请填写我的排线码");
+            inviteCodeText.setText(MySelfInfo.getInstance().getUserPxcode());
+            inviteCodeCopy.setText(MySelfInfo.getInstance().getUserPxcode());
+            copyCodeButton.setText("复制排线码");
             inviteLink = ConfigInfo.getInstance().getInviteUrl() + "?inviteCode="
-                    + MySelfInfo.getInstance().getUserMycode();
+                    + MySelfInfo.getInstance().getUserPxcode();
         } else {
             pxContent.setVisibility(View.GONE);
             inviteContent.setVisibility(View.VISIBLE);
@@ -127,15 +127,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
             bgImageLeft.setBackgroundResource(R.drawable.poster_bg);
             bgImageRight.setBackgroundResource(R.drawable.poster_bg);
-            inviteTitle.setText("我的排线码");
-            inviteTitleCopy.setText("我的排线码");
-            inviteHintText.setText("注册时请填写我的排线码");
-            inviteHintCopy.setText("注册时请填写我的排线码");
-            inviteCodeText.setText(MySelfInfo.getInstance().getUserPxcode());
-            inviteCodeCopy.setText(MySelfInfo.getInstance().getUserPxcode());
-            copyCodeButton.setText("复制排线码");
+            inviteTitle.setText("我的邀请码");
+            inviteTitleCopy.setText("我的邀请码");
+            inviteHintText.setText("注册时请填写我的邀请码");
+            inviteHintCopy.setText("注册时请填写我的邀请码");
+            inviteCodeText.setText(MySelfInfo.getInstance().getUserMycode());
+            inviteCodeCopy.setText(MySelfInfo.getInstance().getUserMycode());
+            copyCodeButton.setText("复制邀请码");
             inviteLink = ConfigInfo.getInstance().getInviteUrl() + "?inviteCode="
-                    + MySelfInfo.getInstance().getUserPxcode();
+                    + MySelfInfo.getInstance().getUserMycode();
         }
         qrBitmap = ZxingUtils.createQRCode(inviteLink);
         qrImage.setImageBitmap(qrBitmap);

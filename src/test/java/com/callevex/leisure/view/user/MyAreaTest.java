@@ -314,6 +314,9 @@ public class MyAreaTest {
         new SetupPresenter(host, calls.of(SetupView.class)).loadKindConfig();
         ConfigInfo.getInstance().setConfigData((ConfigBean) calls.await("showKindConfig"));
         InviteActivity invite = open(InviteActivity.class);
+        assertEquals("我的排线码", text(invite.inviteTitle));
+        invite.inviteTab.performClick();
+        assertEquals("我的邀请码", text(invite.inviteTitle));
         assertEquals(code, text(invite.inviteCodeText));
         int[] pixels = new int[500 * 500];
         invite.qrBitmap.getPixels(pixels, 0, 500, 0, 0, 500, 500);
