@@ -43,8 +43,7 @@ import org.json.JSONException;
 
 /**
  * Feed fragment that fetches news items in batches and splices ads into the same list the adapter
- * shows. Items and views are only ever touched from network or ad callbacks and from the
- * main-thread handlers below.
+ * shows. Items and views are only ever touched on the main thread, through the handlers below.
  */
 public class InformationFragment extends BaseFragment {
 
@@ -106,7 +105,7 @@ public class InformationFragment extends BaseFragment {
                 case 2:
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    adapter.notifyItemRangeChanged(offset, items.size() - offset);
+                    adapter.notifyDataSetChanged();
                     break;
                 case 3:
                     adapter.notifyDataSetChanged();
@@ -218,17 +217,17 @@ public class InformationFragment extends BaseFragment {
     }
 
     /**
-     * On error it falls through to message 2, so the list still refreshes. Success from the
-     * content ad is not routed here.
+     * The list is refreshed with message 2 whether the content ad loads or not; an error is only
+     * logged.
      */
     public final void loadVideoAd() {
         AdManager.getInstance().loadContentAd(getActivity(), adId, new AdErrorListener() {
             @Override
             public void onError(String code, String message) {
                 Logger.error("showVideoContentError", "code:" + code + "---message:" + message);
-                messageHandler.sendEmptyMessage(2);
             }
         });
+        messageHandler.sendEmptyMessage(2);
     }
 
     @Override
@@ -310,24 +309,28 @@ public class InformationFragment extends BaseFragment {
                 }
                 // A null item list is treated as a server error, and its message is shown.
                 if (newsResponse.getItems() != null) {
-                    if (refresh) {
-                        // Ads from the old list are released along with the items, so stale ad
-                        // views are not kept.
-                        items.clear();
-                        if (adLoader != null) {
-                            adLoader.release();
-                            System.gc();
+                    final NewsResponse news = newsResponse;
+                    // The list is changed and notified on the main thread, where the adapter reads it.
+                    reloadHandler.post(() -> {
+                        if (refresh) {
+                            // Ads from the old list are released along with the items, so stale ad
+                            // views are not kept.
+                            items.clear();
+                            if (adLoader != null) {
+                                adLoader.release();
+                                System.gc();
+                            }
                         }
-                    }
-                    // offset must be read before addAll. Ad positions and the range notified in
-                    // message 2 both start here.
-                    offset = items.size();
-                    total = newsResponse.getItems().size();
-                    items.addAll(newsResponse.getItems());
-                    // Ads are loaded after the items are in place, because the insert indices
-                    // depend on items.size().
-                    reloadHandler.sendEmptyMessage(1);
-                    batch = newsResponse.getNewBatch();
+                        // offset must be read before addAll. Ad positions start here.
+                        offset = items.size();
+                        total = news.getItems().size();
+                        items.addAll(news.getItems());
+                        adapter.notifyDataSetChanged();
+                        // Ads are loaded after the items are in place, because the insert indices
+                        // depend on items.size().
+                        reloadHandler.sendEmptyMessage(1);
+                        batch = news.getNewBatch();
+                    });
                 } else {
                     Message msg = new Message();
                     msg.obj = newsResponse.getMessage();

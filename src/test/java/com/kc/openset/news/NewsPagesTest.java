@@ -113,6 +113,22 @@ public class NewsPagesTest {
     }
 
     @Test
+    public void theFeedAdsShowInTheListWithAContentAdOnTheChannel() throws Exception {
+        server.slot(MediationSdk.APP, "news-ads", 0, "guangdiantong:1110000971");
+        server.slot(MediationSdk.APP, "news-content", 0, "kuaishou:500000802");
+        MediationSdk.start(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OsetNewsActivity.class)
+                .putExtra("posId", "news-ads").putExtra("videoPosId", "news-content").putExtra("adInterval", 4);
+        final InformationFragment channel = Robolectric.buildActivity(OsetNewsActivity.class, intent).setup().get().fragments.get(0);
+        MainLooper.until("the first batch is in", () -> channel.items.size() == 10);
+        MainLooper.row(channel.recyclerView, 0);
+        MainLooper.until("the ads are placed", () -> channel.items.size() == 12);
+        MainLooper.until("the content page opens", () -> channel.getActivity().getSupportFragmentManager().getFragments()
+                .stream().anyMatch(page -> !(page instanceof InformationFragment)));
+        assertEquals(View.VISIBLE, MainLooper.row(channel.recyclerView, 4).findViewById(R.id.fl_ad).getVisibility());
+    }
+
+    @Test
     public void theCountdownGoesOnAcrossTheArticleAndBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OsetNewsActivity.class)
                 .putExtra("posId", "news-feed").putExtra("videoPosId", "").putExtra("maxTime", 60);
