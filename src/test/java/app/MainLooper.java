@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +14,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * For screens that wait on the backend stand-in: runs Robolectric's paused main looper until a condition holds;
- * finds a list's row to tap.
+ * finds a list's row or a view with a text to tap.
  */
 public final class MainLooper {
 
@@ -41,6 +43,16 @@ public final class MainLooper {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The view under view, itself included, that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row of a list at the position, laid out as on a screen. */

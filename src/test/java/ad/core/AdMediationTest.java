@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -207,19 +204,10 @@ public class AdMediationTest {
 
         BaseActivity2.getInstance().load(activity, "banner", container, recorder);
         Await.until(() -> recorder.has("show"));
-        find(container, "关闭").performClick();
+        MainLooper.find(container, "关闭").performClick();
         Await.until(() -> recorder.has("close") && !server.events("/track/event/close").isEmpty());
 
         assertTrue(server.events("/track/event/click").isEmpty());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
